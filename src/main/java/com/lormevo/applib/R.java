@@ -1,0 +1,6 @@
+package com.lormevo.applib;
+
+public final class R {
+    private R() {
+    }
+}

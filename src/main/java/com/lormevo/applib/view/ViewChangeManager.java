@@ -1,0 +1,65 @@
+package com.lormevo.applib.view;
+
+import com.lormevo.util.MyLog;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public class ViewChangeManager {
+
+
+    private static ViewChangeManager instance;
+
+    /**
+     * Keyed by name; adding an existing key replaces the earlier listener.
+     */
+    private Hashtable<String,ViewChangeListener> listenerHashtable = new Hashtable();
+
+
+
+    /**
+     * Starts at 0, so the first notifyChange always dispatches.
+     */
+    long lastTime;
+    private ViewChangeManager(){
+
+    }
+
+    public static ViewChangeManager getInstance()
+    {
+        if(instance==null)
+        {
+            instance = new ViewChangeManager();
+        }
+        return instance;
+    }
+
+
+
+    public void addViewChangeListener(String key,ViewChangeListener listener)
+    {
+        listenerHashtable.put(key,listener);
+    }
+    public void removeViewChangeListener(String key)
+    {
+        listenerHashtable.remove(key);
+    }
+
+    public void notifyChange()
+    {
+        long l = System.currentTimeMillis();
+        MyLog.log(l+"=notifyChange====="+lastTime);
+        // Calls within 1000 ms of the last dispatch are dropped, not delayed.
+        if(l-lastTime>1000) {
+            MyLog.log("=notifyChange=====");
+            Enumeration<ViewChangeListener> enumeration = listenerHashtable.elements();
+            while (enumeration.hasMoreElements()) {
+                ViewChangeListener element = enumeration.nextElement();
+                element.onChange();
+            }
+
+            // Taken after the loop, so the quiet window counts from the end of dispatch.
+            lastTime= System.currentTimeMillis();
+        }
+    }
+}

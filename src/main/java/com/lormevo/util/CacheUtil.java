@@ -1,0 +1,7 @@
+package com.lormevo.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CacheUtil {
+}

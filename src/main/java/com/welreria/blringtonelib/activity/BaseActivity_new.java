@@ -1,0 +1,133 @@
+package com.welreria.blringtonelib.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lormevo.util.MyLog;
+import com.welreria.blringtonelib.MainApp;
+import com.welreria.blringtonelib.logic.BackGroundAd;
+import com.welreria.blringtonelib.logic.NotificationLogic;
+
+public class BaseActivity_new extends AppCompatActivity {
+    @Override
+    public void onResume() {
+        super.onResume();
+        NotificationLogic.show(MainApp.getActivity());
+        BackGroundAd.getInstance().onResume(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        BackGroundAd.getInstance().onStop(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        NotificationLogic.show(MainApp.getActivity());
+    }
+
+    public void setTopBottomBarTrans() {
+        setTopBottomBarColor(0);
+    }
+
+    /**
+     * Below API 21 nothing changes. A color of 0 is fully transparent.
+     */
+    public void setTopBottomBarColor(int color) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            // setWindowStatusBarTrans uses 1280 here instead, so the two transparent modes lay out
+            // differently.
+            getWindow().getDecorView().setSystemUiVisibility(1792);
+            getWindow().setNavigationBarColor(color);
+            getWindow().setStatusBarColor(color);
+        }
+    }
+
+    public void setBottomBarColor(int color) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setNavigationBarColor(color);
+        }
+    }
+
+    public void setTopBarColor(int color) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(color);
+        }
+    }
+
+    public void setTopBarTrans() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().getDecorView().setSystemUiVisibility(1792);
+            getWindow().setStatusBarColor(0);
+        }
+    }
+
+    /**
+     * Works with any Context. Both flags are added before the start.
+     */
+    public static void openActivity(Context context, Class cls) {
+        Intent intent = new Intent(context, cls);
+        intent.addFlags(131072);
+        intent.addFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getPackageName();
+        getLocalClassName();
+    }
+
+    public void setWindowStatusBarTrans() {
+        try {
+            if (Build.VERSION.SDK_INT >= 21) {
+                getWindow().getDecorView().setSystemUiVisibility(1280);
+                getWindow().setStatusBarColor(0);
+            }
+        } catch (Exception e) {
+            MyLog.printStackTrace(e);
+        }
+    }
+
+    /**
+     * colorId goes straight to setStatusBarColor, so it must be a color value, not a resource id.
+     * Exceptions are logged, not rethrown.
+     */
+    public void setWindowStatusBarColor(Activity activity, int colorId) {
+        try {
+            if (Build.VERSION.SDK_INT >= 21) {
+                Window window = activity.getWindow();
+                window.addFlags(Integer.MIN_VALUE);
+                window.setStatusBarColor(colorId);
+            }
+        } catch (Exception e) {
+            MyLog.printStackTrace(e);
+        }
+    }
+
+    /**
+     * Returns this, so anonymous inner classes and lambdas can name the activity the same way
+     * fragments do.
+     */
+    public Activity getActivity() {
+        return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+}

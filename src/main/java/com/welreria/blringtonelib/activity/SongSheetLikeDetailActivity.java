@@ -1,0 +1,51 @@
+package com.welreria.blringtonelib.activity;
+
+import android.os.Bundle;
+
+import com.lormevo.applib.google.AdmobAd;
+import com.welreria.blringtonelib.view.SongSheetLikeDetailView;
+
+/**
+ * Same shape as SongSheetDetailActivity but backed by SongSheetLikeDetailView. It also requests an
+ * interstitial ad.
+ */
+public class SongSheetLikeDetailActivity extends BaseActivity {
+
+    SongSheetLikeDetailView songSheetDetailView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTopBottomBarTrans();
+
+        songSheetDetailView = new SongSheetLikeDetailView(this);
+        setContentView(songSheetDetailView);
+
+        loadAd();
+    }
+
+
+    private void loadAd() {
+
+        // Both ad callbacks do nothing. Errors are printed and swallowed so the screen still
+        // shows.
+        try {
+            AdmobAd.loadInterstitialAd(getActivity(), new AdmobAd.AdClick() {
+                @Override
+                public void onAdShow() {
+
+                }
+
+                @Override
+                public void onAdNeedDis() {
+
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+}
