@@ -21,7 +21,7 @@ public class InitLoader extends BaseLoader {
         // Any failure is logged and null is returned instead of a thrown error. This covers a
         // missing asset, a parse error, or init on a null result.
         try {
-            String content = AppResource.getAssetsData("data/conf.json");
+            byte[] content = AppResource.getAssetsData("data/conf.json");
 
             result = GsonUtil.toObject(content, ConfData.class);
 

@@ -63,5 +63,16 @@ public class TopBar extends MyView{
 	public void setRightEvent(View.OnClickListener listener){
 		rightBtn.setOnClickListener(listener);
 	}
+	/**
+	 * Click listener for the icon buttons written as click(View).
+	 */
+	public static abstract class ImageIconEvent implements View.OnClickListener {
+		public abstract void click(View v);
+
+		@Override
+		public void onClick(View v) {
+			click(v);
+		}
+	}
 	
 }

@@ -103,7 +103,7 @@ public class ResultView extends MyView {
         songGridView.setItemViewClass(PlaylistItemView.class);
         songGridView.setNumColumns(3);
         songGridView.setOnItemClickListener((parent, view, position, id) -> {
-            Router.openSongSheet(getContext(), position);
+            Router.openSongSheet(getContext(), AppConf.getInstance().getConfData().playlists.indexOf(playlists.get(position)));
         });
         songGridView.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT);
 //歌曲

@@ -52,11 +52,11 @@ public class LyricView extends MyDrawView {
 
                 int index = song.lyric.getCurIndex();
 
-                if (index - 1 > 0){
+                if (index - 1 >= 0){
                     d1 = song.lyric.lines.get(index-1).content;
                 }
 
-                if (index - 2 > 0){
+                if (index - 2 >= 0){
                     d2 = song.lyric.lines.get(index-2).content;
                 }
 

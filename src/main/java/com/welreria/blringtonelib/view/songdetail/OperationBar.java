@@ -17,6 +17,7 @@ import com.lormevo.applib.google.AdmobAd;
 import com.lormevo.applib.res.AppResource;
 import com.lormevo.applib.view.ViewChangeManager;
 import com.welreria.blringtonelib.MainApp;
+import com.welreria.blringtonelib.conf.Conf;
 import com.welreria.blringtonelib.data.Song;
 import com.welreria.blringtonelib.logic.LikeLogic;
 import com.welreria.blringtonelib.logic.RingtoneLogic;
@@ -66,6 +67,13 @@ public class OperationBar extends MyView {
         shareBtn = new MyImageBtn(context);
         shareBtn.setBitmap(AppResource.getBitmap("ui","ic_share.png"));
         shareBtn.makeLayout(itemSize,itemSize).centerV().leftOf(ringtoneSetBth).rightMargin(itemMargin);
+        shareBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, Conf.shareStr);
+                context.startActivity(Intent.createChooser(intent, null));
+            }
+        });
 
         likeBtn = new MyToggleBtn(context);
         // The like state follows SoundPool's main sound, both here and on each refresh.

@@ -10,13 +10,14 @@ import com.lormevo.android.g2d.Graphics;
 import com.lormevo.android.util.DisplayUtil;
 import com.welreria.blringtonelib.conf.Conf;
 import com.welreria.blringtonelib.data.AlarmMode;
+import com.welreria.blringtonelib.logic.AlarmLogic;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Draws one evenly spaced node per AlarmMode along a horizontal line. Nodes up to the one equal to
- * Conf.alarmMode are filled, and a tap is reported as the AlarmMode under it.
+ * Conf.alarmMode are filled, and a tap selects the AlarmMode under it and reports it.
  */
 public class TimeView extends MyDrawView {
 
@@ -189,6 +190,9 @@ public class TimeView extends MyDrawView {
                 }
 
                 AlarmMode alarmMode = times.get(index);
+                Conf.alarmMode = alarmMode;
+                Conf.alarmTips = alarmMode.name;
+                AlarmLogic.saveAlarmEndTime(getContext(), alarmMode.type == AlarmMode.MODE_NONE ? 0 : System.currentTimeMillis() + alarmMode.minute * 60000L);
 
                 if (listener != null) {
                     listener.onClick(alarmMode);
