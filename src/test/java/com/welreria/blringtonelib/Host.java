@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,11 @@ public final class Host {
 
     /** Media server up, and every audio source decodes as a 30 s track, as the device would. */
     public static void start() throws Exception {
-        MediaServer.start();
+        try {
+            MediaServer.start();
+        } catch (BindException e) {
+            // a media server started on its own already serves the port
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 
