@@ -105,7 +105,7 @@ public class Lyric {
 
                 LyricLine line = new LyricLine();
 
-                String start = l.substring(1, index);
+                String start = l.substring(0, index);
                 String lineStr = l.substring(index + 1);
 
 

@@ -13,6 +13,7 @@ import com.lormevo.applib.google.AdmobAd;
 import com.lormevo.applib.res.AppResource;
 import com.welreria.blringtonelib.R;
 import com.welreria.blringtonelib.conf.AppConf;
+import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.view.common.TopBar;
 import com.welreria.blringtonelib.view.common.adapter.SongItemView;
 import com.welreria.blringtonelib.view.common.myx.MyExpandListView;
@@ -69,6 +70,8 @@ public class SongAllView extends MyLoaderView {
         songListView = new MyExpandListView(context);
         songListView.setItemViewClass(SongItemView.class);
         songListView.setDivider(null);
+        songListView.setOnItemClickListener((parent, view, position, id) ->
+                PlayerManager.getInstance().onItemClick(context, null, AppConf.getInstance().getConfData().songs, position));
         // Placed below the top bar and above the ad slot, so the list fills whatever height those
         // two leave.
         songListView.makeLayout(UIConf.MATCH_PARENT,UIConf.WRAP_CONTENT).below(topBar).above(adView);

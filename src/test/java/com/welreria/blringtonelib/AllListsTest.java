@@ -1,0 +1,81 @@
+package com.welreria.blringtonelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.AbsListView;
+
+import com.welreria.blringtonelib.activity.PlaylistAllActivity;
+import com.welreria.blringtonelib.activity.SongAllActivity;
+import com.welreria.blringtonelib.activity.SongSheetDetailActivity;
+import com.welreria.blringtonelib.activity.SongSheetListActivity;
+import com.welreria.blringtonelib.conf.AppConf;
+import com.welreria.blringtonelib.data.ConfData;
+import com.welreria.blringtonelib.logic.Router;
+import com.welreria.blringtonelib.logic.loader.InitLoader;
+import com.welreria.blringtonelib.logic.player.PlayerManager;
+import com.welreria.blringtonelib.util.net.NetworkManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 10: all playlists and the song-sheet list open the tapped playlist; all songs plays the tapped song. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class AllListsTest {
+
+    @Test
+    public void listsOpenTappedPlaylistAndShowAllSongs() throws Exception {
+        load();
+        Activity all = Robolectric.buildActivity(PlaylistAllActivity.class).setup().get();
+        Host.idle(100);
+        tap(Host.find(Host.content(all), AbsListView.class, null), "Winter Fireplace");
+        assertOpens(all, "Winter Fireplace");
+
+        Router.openSongSheetList(all);
+        Activity sheets = Host.next(all);
+        assertTrue(sheets instanceof SongSheetListActivity);
+        Host.idle(100);
+        tap(Host.find(Host.content(sheets), AbsListView.class, null), "Night Drive");
+        assertOpens(sheets, "Night Drive");
+
+        Router.openSongAll(sheets);
+        Activity songs = Host.next(sheets);
+        assertTrue(songs instanceof SongAllActivity);
+        assertTrue(Host.texts(Host.content(songs)).containsAll(AppConf.getInstance().getConfData().songs.stream().map(s -> s.name).toList()));
+        tap(Host.find(Host.content(songs), AbsListView.class, null), "Golden Hour");
+        assertEquals("Golden Hour", PlayerManager.getInstance().getCurrentLoadingSong().name);
+    }
+
+    private static void assertOpens(Activity from, String name) {
+        Activity detail = Host.next(from);
+        assertTrue(detail instanceof SongSheetDetailActivity);
+        assertTrue(Host.texts(Host.content(detail)).contains(name));
+    }
+
+    private static void load() throws Exception {
+        Host.start();
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkManager.getInstance().init(app);
+        InitLoader loader = new InitLoader(app);
+        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
+        loader.doLoad();
+        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
+    }
+
+    private static void tap(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + Host.texts(list));
+    }
+}

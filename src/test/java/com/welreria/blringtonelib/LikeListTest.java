@@ -1,0 +1,84 @@
+package com.welreria.blringtonelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.AbsListView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welreria.blringtonelib.activity.LikeListActivity;
+import com.welreria.blringtonelib.activity.SongSheetLikeDetailActivity;
+import com.welreria.blringtonelib.conf.AppConf;
+import com.welreria.blringtonelib.data.ConfData;
+import com.welreria.blringtonelib.data.Song;
+import com.welreria.blringtonelib.logic.LikeLogic;
+import com.welreria.blringtonelib.logic.loader.InitLoader;
+import com.welreria.blringtonelib.logic.player.PlayerManager;
+import com.welreria.blringtonelib.util.net.NetworkManager;
+import com.welreria.blringtonelib.view.common.btn.MyToggleBtn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 9: favourites list liked songs (toggle, play) and liked playlists (open their detail). */
+@RunWith(RobolectricTestRunner.class)
+public class LikeListTest {
+
+    @Test
+    public void favouritesPlayUnlikeAndOpenLikedPlaylist() throws Exception {
+        ConfData conf = load();
+        Song tide = conf.songsAll.stream().filter(s -> s.name.equals("Tide Pool")).findFirst().get();
+        LikeLogic.addSong(conf.songsAll.stream().filter(s -> s.name.equals("Silver Rain")).findFirst().get());
+        LikeLogic.addSong(tide);
+        conf.playlists.stream().filter(p -> !p.name.equals("Ocean Waves")).forEach(LikeLogic::addPlaylist);
+        Activity likes = Robolectric.buildActivity(LikeListActivity.class).setup().get();
+        Host.idle(100);
+        AbsListView songs = Host.find(Host.content(likes), AbsListView.class, null);
+        assertEquals(List.of("1", "Tide Pool", "2", "Silver Rain"), Host.texts(songs).stream().filter(t -> !t.contains("|")).toList());
+
+        tap(songs, "Silver Rain");
+        Host.idleUntil(() -> PlayerManager.getInstance().isPlaying());
+        assertEquals("Silver Rain", PlayerManager.getInstance().getCurrentLoadingSong().name);
+        Host.find(songs.getChildAt(0), MyToggleBtn.class, null).performClick();
+        assertFalse(LikeLogic.isLike(tide));
+
+        Host.find(Host.content(likes), TabLayout.class, null).getTabAt(1).select();
+        Host.idle(100);
+        AbsListView lists = Host.find(Host.content(likes), AbsListView.class, null);
+        assertTrue(Host.texts(lists).toString(), Host.texts(lists).containsAll(List.of("Sunrise Classics", "Night Drive", "Winter Fireplace")));
+        assertFalse(Host.texts(lists).contains("Ocean Waves"));
+        tap(lists, "Night Drive");
+        Activity detail = Host.next(likes);
+        assertTrue(detail instanceof SongSheetLikeDetailActivity);
+        assertTrue(Host.texts(Host.content(detail)).contains("Night Drive"));
+    }
+
+    private static ConfData load() throws Exception {
+        Host.start();
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkManager.getInstance().init(app);
+        InitLoader loader = new InitLoader(app);
+        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
+        loader.doLoad();
+        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
+        return AppConf.getInstance().getConfData();
+    }
+
+    private static void tap(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + Host.texts(list));
+    }
+}
