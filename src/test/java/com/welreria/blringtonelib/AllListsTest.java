@@ -12,9 +12,7 @@ import com.welreria.blringtonelib.activity.SongAllActivity;
 import com.welreria.blringtonelib.activity.SongSheetDetailActivity;
 import com.welreria.blringtonelib.activity.SongSheetListActivity;
 import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.logic.Router;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.util.net.NetworkManager;
 
@@ -35,21 +33,21 @@ public class AllListsTest {
         load();
         Activity all = Robolectric.buildActivity(PlaylistAllActivity.class).setup().get();
         Host.idle(100);
-        tap(Host.find(Host.content(all), AbsListView.class, null), "Winter Fireplace");
+        Host.tapRow(Host.find(Host.content(all), AbsListView.class, null), "Winter Fireplace");
         assertOpens(all, "Winter Fireplace");
 
         Router.openSongSheetList(all);
         Activity sheets = Host.next(all);
         assertTrue(sheets instanceof SongSheetListActivity);
         Host.idle(100);
-        tap(Host.find(Host.content(sheets), AbsListView.class, null), "Night Drive");
+        Host.tapRow(Host.find(Host.content(sheets), AbsListView.class, null), "Night Drive");
         assertOpens(sheets, "Night Drive");
 
         Router.openSongAll(sheets);
         Activity songs = Host.next(sheets);
         assertTrue(songs instanceof SongAllActivity);
         assertTrue(Host.texts(Host.content(songs)).containsAll(AppConf.getInstance().getConfData().songs.stream().map(s -> s.name).toList()));
-        tap(Host.find(Host.content(songs), AbsListView.class, null), "Golden Hour");
+        Host.tapRow(Host.find(Host.content(songs), AbsListView.class, null), "Golden Hour");
         assertEquals("Golden Hour", PlayerManager.getInstance().getCurrentLoadingSong().name);
     }
 
@@ -60,22 +58,8 @@ public class AllListsTest {
     }
 
     private static void load() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
         NetworkManager.getInstance().init(app);
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
-    }
-
-    private static void tap(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.texts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + Host.texts(list));
     }
 }

@@ -20,10 +20,8 @@ import com.welreria.blringtonelib.activity.HomeActivity;
 import com.welreria.blringtonelib.activity.PlaylistAllActivity;
 import com.welreria.blringtonelib.activity.SongDetailActivity;
 import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.data.Playlist;
 import com.welreria.blringtonelib.data.Song;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.logic.player.SoundPool;
 import com.welreria.blringtonelib.view.home.BottomBar;
@@ -49,12 +47,8 @@ public class HomeTest {
 
     @Test
     public void homeShowsListsStartsFirstSongAndSwitchesTabs() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, d) -> AppConf.getInstance().setConfData(app, (ConfData) d, c -> c.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         for (int i = 0; i < 8; i++) {
             Song s = new Song();
             s.id = s.name = "Extra " + i;

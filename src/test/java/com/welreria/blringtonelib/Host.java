@@ -3,11 +3,17 @@ package com.welreria.blringtonelib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
+
+import com.welreria.blringtonelib.conf.AppConf;
+import com.welreria.blringtonelib.data.ConfData;
+import com.welreria.blringtonelib.logic.loader.InitLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +41,29 @@ public final class Host {
             // a media server started on its own already serves the port
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
+    /** start(), then the catalogue loaded and installed as the splash does it. */
+    public static ConfData catalogue() throws Exception {
+        start();
+        Context app = RuntimeEnvironment.getApplication();
+        AppConf.getInstance().confData = null;
+        InitLoader loader = new InitLoader(app);
+        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
+        loader.doLoad();
+        idleUntil(() -> AppConf.getInstance().getConfData() != null);
+        return AppConf.getInstance().getConfData();
+    }
+
+    /** Taps the visible row of list that shows text. */
+    public static void tapRow(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
     }
 
     /** Runs the main looper (clock included) until cond holds, waiting for background threads. */

@@ -15,7 +15,6 @@ import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.data.Song;
 import com.welreria.blringtonelib.logic.LikeLogic;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.util.net.NetworkManager;
 import com.welreria.blringtonelib.view.common.btn.MyToggleBtn;
@@ -44,7 +43,7 @@ public class LikeListTest {
         AbsListView songs = Host.find(Host.content(likes), AbsListView.class, null);
         assertEquals(List.of("1", "Tide Pool", "2", "Silver Rain"), Host.texts(songs).stream().filter(t -> !t.contains("|")).toList());
 
-        tap(songs, "Silver Rain");
+        Host.tapRow(songs, "Silver Rain");
         Host.idleUntil(() -> PlayerManager.getInstance().isPlaying());
         assertEquals("Silver Rain", PlayerManager.getInstance().getCurrentLoadingSong().name);
         Host.find(songs.getChildAt(0), MyToggleBtn.class, null).performClick();
@@ -55,30 +54,16 @@ public class LikeListTest {
         AbsListView lists = Host.find(Host.content(likes), AbsListView.class, null);
         assertTrue(Host.texts(lists).toString(), Host.texts(lists).containsAll(List.of("Sunrise Classics", "Night Drive", "Winter Fireplace")));
         assertFalse(Host.texts(lists).contains("Ocean Waves"));
-        tap(lists, "Night Drive");
+        Host.tapRow(lists, "Night Drive");
         Activity detail = Host.next(likes);
         assertTrue(detail instanceof SongSheetLikeDetailActivity);
         assertTrue(Host.texts(Host.content(detail)).contains("Night Drive"));
     }
 
     private static ConfData load() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
         NetworkManager.getInstance().init(app);
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         return AppConf.getInstance().getConfData();
-    }
-
-    private static void tap(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.texts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + Host.texts(list));
     }
 }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.welreria.blringtonelib.activity.MusicListActivity;
 import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.data.Playlist;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.util.net.NetworkManager;
 
@@ -39,30 +36,15 @@ public class MusicListTest {
 
         List<String> texts = Host.texts(Host.content(sheet));
         assertTrue(texts.toString(), texts.containsAll(List.of("Night Drive", "3 songs", "Neon Highway", "Midnight Radio", "Tail Lights")));
-        tap(Host.find(Host.content(sheet), AbsListView.class, null), "Midnight Radio");
+        Host.tapRow(Host.find(Host.content(sheet), AbsListView.class, null), "Midnight Radio");
         Host.idleUntil(() -> PlayerManager.getInstance().isPlaying());
         assertEquals("Midnight Radio", PlayerManager.getInstance().getCurrentLoadingSong().name);
     }
 
     private static Playlist playlist(String name) throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
         NetworkManager.getInstance().init(app);
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         return AppConf.getInstance().getConfData().playlists.stream().filter(p -> p.name.equals(name)).findFirst().get();
-    }
-
-    private static void tap(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Host.texts(row).contains(text)) {
-                list.performItemClick(row, list.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + Host.texts(list));
     }
 }

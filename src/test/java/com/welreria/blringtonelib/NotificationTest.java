@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.welreria.blringtonelib.activity.HomeActivity;
-import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.conf.Conf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.logic.AlarmLogic;
 import com.welreria.blringtonelib.logic.NotificationLogic;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.receiver.MyReceiver;
 
@@ -35,12 +32,8 @@ public class NotificationTest {
 
     @Test
     public void notificationShowsSongAndTimerAndReceiverDrivesPlayback() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, d) -> AppConf.getInstance().setConfData(app, (ConfData) d, c -> c.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         Conf.alarmTips = "10 min";
         AlarmLogic.saveAlarmEndTime(app, System.currentTimeMillis() + 600000);
         Robolectric.buildActivity(HomeActivity.class).setup();

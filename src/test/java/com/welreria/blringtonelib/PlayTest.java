@@ -14,10 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.welreria.blringtonelib.activity.HomeActivity;
-import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.data.Song;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.SoundPool;
 import com.welreria.blringtonelib.view.common.adapter.PlayingStatusView;
 import com.welreria.blringtonelib.view.home.PlayBtn;
@@ -41,17 +38,13 @@ public class PlayTest {
 
     @Test
     public void tapOfflineGivesTipThenOnlinePlaysWithBarsAndDisc() throws Exception {
-        Host.start();
+        Host.catalogue();
         List<DataSource> sources = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sources.add(source);
             return new ShadowMediaPlayer.MediaInfo(30000, 0);
         });
         Context app = RuntimeEnvironment.getApplication();
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, d) -> AppConf.getInstance().setConfData(app, (ConfData) d, c -> c.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

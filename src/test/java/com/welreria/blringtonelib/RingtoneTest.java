@@ -27,10 +27,8 @@ import android.view.View;
 import com.lormevo.applib.google.AdmobAd;
 import com.welreria.blringtonelib.activity.SongDetailActivity;
 import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.data.Song;
 import com.welreria.blringtonelib.logic.BackGroundAd;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.view.common.btn.MyImageBtn;
 import com.welreria.blringtonelib.view.songdetail.LoadingView;
@@ -116,12 +114,7 @@ public class RingtoneTest {
     }
 
     private ActivityController<SongDetailActivity> detail(String id) throws Exception {
-        Host.start();
-        AppConf.getInstance().confData = null;
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, feed) -> AppConf.getInstance().setConfData(app, (ConfData) feed, data -> data.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
+        Host.catalogue();
         for (Song song : AppConf.getInstance().getHomeSong()) {
             if (song.id.equals(id)) {
                 PlayerManager.getInstance().loadAndPlayMainAudio(app, song);

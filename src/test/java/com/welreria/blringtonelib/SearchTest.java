@@ -17,10 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welreria.blringtonelib.activity.SearchActivity;
-import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.logic.HistoryLogic;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.util.net.NetworkManager;
 
@@ -55,7 +52,7 @@ public class SearchTest {
         assertFalse(Host.texts(root).contains("City Lights"));
         tabs.getTabAt(2).select();
         Host.idle(100);
-        tap(Host.find(root, AbsListView.class, null), "Tail Lights");
+        Host.tapRow(Host.find(root, AbsListView.class, null), "Tail Lights");
         Host.idleUntil(() -> PlayerManager.getInstance().isPlaying());
         assertEquals("Tail Lights", PlayerManager.getInstance().getCurrentLoadingSong().name);
 
@@ -63,7 +60,7 @@ public class SearchTest {
         Host.idle(100);
         AbsListView history = Host.find(root, AbsListView.class, null);
         assertEquals(List.of("Light", "zzz"), Host.texts(history));
-        tap(history, "zzz");
+        Host.tapRow(history, "zzz");
         assertEquals("zzz", field.getText().toString());
         shows(root, "Nothing found");
         field.setText("");
@@ -90,22 +87,8 @@ public class SearchTest {
     }
 
     private static void load() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
         NetworkManager.getInstance().init(app);
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
-    }
-
-    private static void tap(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.texts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + Host.texts(list));
     }
 }

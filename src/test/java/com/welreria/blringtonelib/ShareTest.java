@@ -8,10 +8,7 @@ import android.content.Intent;
 
 import com.welreria.blringtonelib.activity.HomeActivity;
 import com.welreria.blringtonelib.activity.SongDetailActivity;
-import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.conf.Conf;
-import com.welreria.blringtonelib.data.ConfData;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.view.songdetail.OperationBar;
 
@@ -27,12 +24,8 @@ public class ShareTest {
 
     @Test
     public void shareButtonOpensChooserWithShareText() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.idleUntil(() -> PlayerManager.getInstance().isPlaying());
         Host.idle(2100);

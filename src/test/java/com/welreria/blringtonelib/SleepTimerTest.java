@@ -17,12 +17,9 @@ import androidx.core.app.NotificationCompat;
 
 import com.welreria.blringtonelib.activity.AleramActivity;
 import com.welreria.blringtonelib.activity.HomeActivity;
-import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.conf.Conf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.logic.AlarmLogic;
 import com.welreria.blringtonelib.logic.Router;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.view.common.myx.TimeView;
 
@@ -40,12 +37,8 @@ public class SleepTimerTest {
 
     @Test
     public void presetTapSetsTimerAndTickAfterItsEndPauses() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.idleUntil(() -> PlayerManager.getInstance().isPlaying());
 

@@ -14,11 +14,9 @@ import android.widget.GridView;
 
 import com.welreria.blringtonelib.activity.SearchActivity;
 import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.data.Lyric;
 import com.welreria.blringtonelib.data.Playlist;
 import com.welreria.blringtonelib.data.Song;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.view.songdetail.LyricView;
 
@@ -38,12 +36,8 @@ public class SlipTest {
 
     @Test
     public void searchResultPlaylistOpensThatPlaylist() throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         List<Playlist> playlists = AppConf.getInstance().getConfData().playlists;
         if (playlists.get(0).name.equals("Ocean Waves")) {
             Collections.swap(playlists, 0, 1);

@@ -16,10 +16,8 @@ import android.widget.TextView;
 
 import com.welreria.blringtonelib.activity.SongSheetDetailActivity;
 import com.welreria.blringtonelib.conf.AppConf;
-import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.data.Playlist;
 import com.welreria.blringtonelib.logic.LikeLogic;
-import com.welreria.blringtonelib.logic.loader.InitLoader;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.util.net.NetworkManager;
 import com.welreria.blringtonelib.view.home.page.song.SongListPlayButton;
@@ -63,28 +61,14 @@ public class SongSheetDetailTest {
         assertEquals("Coral Reef", PlayerManager.getInstance().getCurrentLoadingSong().name);
         assertSame(ocean, PlayerManager.getInstance().getCurPlaylist());
         Thread.sleep(500);
-        tap(Host.find(root, AbsListView.class, null), "Seagull Song");
+        Host.tapRow(Host.find(root, AbsListView.class, null), "Seagull Song");
         Host.idleUntil(() -> "Seagull Song".equals(PlayerManager.getInstance().getCurrentLoadingSong().name) && PlayerManager.getInstance().isPlaying());
     }
 
     private static Playlist playlist(String name) throws Exception {
-        Host.start();
+        Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
         NetworkManager.getInstance().init(app);
-        InitLoader loader = new InitLoader(app);
-        loader.setProtocolFeedBackListener((l, data) -> AppConf.getInstance().setConfData(app, (ConfData) data, d -> d.initPlayListData(app)));
-        loader.doLoad();
-        Host.idleUntil(() -> AppConf.getInstance().getConfData() != null);
         return AppConf.getInstance().getConfData().playlists.stream().filter(p -> p.name.equals(name)).findFirst().get();
-    }
-
-    private static void tap(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.texts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + Host.texts(list));
     }
 }
