@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.welreria.blringtonelib.activity.PlaylistAllActivity;
@@ -15,6 +19,8 @@ import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.logic.Router;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.util.net.NetworkManager;
+import com.welreria.blringtonelib.view.common.TopBar;
+import com.welreria.blringtonelib.view.common.TopTitle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +55,24 @@ public class AllListsTest {
         assertTrue(Host.texts(Host.content(songs)).containsAll(AppConf.getInstance().getConfData().songs.stream().map(s -> s.name).toList()));
         Host.tapRow(Host.find(Host.content(songs), AbsListView.class, null), "Golden Hour");
         assertEquals("Golden Hour", PlayerManager.getInstance().getCurrentLoadingSong().name);
+
+        for (Activity screen : new Activity[] {songs, sheets, all}) {
+            assertBackTouchCloses(screen);
+        }
+    }
+
+    /** No action bar lies over the top bar: a touch at the centre of its back button closes the screen. */
+    private static void assertBackTouchCloses(Activity screen) {
+        ViewGroup bar = Host.find(Host.content(screen), TopBar.class, null);
+        View back = bar != null ? ((ViewGroup) bar.getChildAt(1)).getChildAt(1) : Host.find(Host.content(screen), TopTitle.class, null).getLeftBtn();
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                    at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
+        }
+        Host.idle(10);
+        assertTrue(screen.isFinishing());
     }
 
     private static void assertOpens(Activity from, String name) {

@@ -3,13 +3,12 @@ package com.lormevo.android.easyui;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Base activity of the toolkit: an AppCompatActivity with the transparent system bars helper and
- * getActivity(), the same helpers as BaseActivity_new.
+ * Base activity of the toolkit: a plain Activity (so the app's AppCompat theme gives it no action
+ * bar) with the transparent system bars helper and getActivity(), the same helpers as
+ * BaseActivity_new.
  */
-public class MyActivity extends AppCompatActivity {
+public class MyActivity extends Activity {
 
     /**
      * Lets the content draw behind transparent status and navigation bars (flags 1792, as
