@@ -78,11 +78,9 @@ public class SongDetailTest {
         Host.find(play, PlayPauseBtn.class, null).performClick();
         assertTrue(PlayerManager.getInstance().isPlaying());
         play.getChildAt(2).performClick();
-        play.getChildAt(1).performClick();
-        play.getChildAt(1).performClick();
-        Thread.sleep(1100);
-        draw(content);
         Host.idle(200);
+        play.getChildAt(2).performClick();
+        Host.idle(1200);
         assertTrue(Host.texts(content).contains("First Light"));
 
         ViewGroup ops = Host.find(content, OperationBar.class, null);

@@ -8,12 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ViewChangeManager's debounce: after a dispatch, calls within a second are dropped without moving the window. */
+/** ViewChangeManager's debounce: after a dispatch, calls within a second give exactly one dispatch when it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewChangeManagerTest {
 
     @Test
-    public void callsWithinASecondOfADispatchAreDropped() throws Exception {
+    public void callsWithinASecondOfADispatchGiveOneLaterDispatch() {
         ViewChangeManager manager = ViewChangeManager.getInstance();
         int[] calls = new int[2];
         manager.addViewChangeListener("a", () -> calls[0]++);
@@ -21,13 +21,12 @@ public class ViewChangeManagerTest {
 
         manager.notifyChange();
         manager.notifyChange();
-        Thread.sleep(600);
         manager.notifyChange();
-        Host.idle(2000);
+        Host.idle(900);
         assertArrayEquals(new int[]{1, 1}, calls);
-
-        Thread.sleep(500);
-        manager.notifyChange();
+        Host.idle(200);
+        assertArrayEquals(new int[]{2, 2}, calls);
+        Host.idle(3000);
         assertArrayEquals(new int[]{2, 2}, calls);
     }
 }

@@ -1,5 +1,8 @@
 package com.lormevo.applib.view;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lormevo.util.MyLog;
 
 import java.util.Enumeration;
@@ -21,6 +24,10 @@ public class ViewChangeManager {
      * Starts at 0, so the first notifyChange always dispatches.
      */
     long lastTime;
+    /**
+     * True while a dispatch waits for the end of the window.
+     */
+    boolean pending;
     private ViewChangeManager(){
 
     }
@@ -49,7 +56,8 @@ public class ViewChangeManager {
     {
         long l = System.currentTimeMillis();
         MyLog.log(l+"=notifyChange====="+lastTime);
-        // Calls within 1000 ms of the last dispatch are dropped, not delayed.
+        // At most one dispatch a second: a call within 1000 ms of the last dispatch is not lost,
+        // one dispatch follows on the main thread when the window ends (at most one pending).
         if(l-lastTime>1000) {
             MyLog.log("=notifyChange=====");
             Enumeration<ViewChangeListener> enumeration = listenerHashtable.elements();
@@ -60,6 +68,13 @@ public class ViewChangeManager {
 
             // Taken after the loop, so the quiet window counts from the end of dispatch.
             lastTime= System.currentTimeMillis();
+        } else if (!pending) {
+            pending = true;
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                pending = false;
+                lastTime = 0;
+                notifyChange();
+            }, lastTime + 1000 - l);
         }
     }
 }
