@@ -34,20 +34,22 @@ public class LikeListTest {
     @Test
     public void favouritesPlayUnlikeAndOpenLikedPlaylist() throws Exception {
         ConfData conf = load();
-        Song tide = conf.songsAll.stream().filter(s -> s.name.equals("Tide Pool")).findFirst().get();
+        Song bell = conf.songsAll.stream().filter(s -> s.name.equals("Morning Bell")).findFirst().get();
         LikeLogic.addSong(conf.songsAll.stream().filter(s -> s.name.equals("Silver Rain")).findFirst().get());
-        LikeLogic.addSong(tide);
+        LikeLogic.addSong(conf.songsAll.stream().filter(s -> s.name.equals("Tide Pool")).findFirst().get());
+        LikeLogic.addSong(bell);
         conf.playlists.stream().filter(p -> !p.name.equals("Ocean Waves")).forEach(LikeLogic::addPlaylist);
         Activity likes = Robolectric.buildActivity(LikeListActivity.class).setup().get();
         Host.idle(100);
         AbsListView songs = Host.find(Host.content(likes), AbsListView.class, null);
-        assertEquals(List.of("1", "Tide Pool", "2", "Silver Rain"), Host.texts(songs).stream().filter(t -> !t.contains("|")).toList());
+        assertEquals(List.of("1", "Morning Bell", "2", "Tide Pool", "3", "Silver Rain"), Host.texts(songs).stream().filter(t -> !t.contains("|")).toList());
 
+        // unliking the first row keeps it on screen; the last row still plays its own song
+        Host.find(songs.getChildAt(0), MyToggleBtn.class, null).performClick();
+        assertFalse(LikeLogic.isLike(bell));
         Host.tapRow(songs, "Silver Rain");
         Host.idleUntil(() -> PlayerManager.getInstance().isPlaying());
         assertEquals("Silver Rain", PlayerManager.getInstance().getCurrentLoadingSong().name);
-        Host.find(songs.getChildAt(0), MyToggleBtn.class, null).performClick();
-        assertFalse(LikeLogic.isLike(tide));
 
         Host.find(Host.content(likes), TabLayout.class, null).getTabAt(1).select();
         Host.idle(100);

@@ -21,6 +21,7 @@ import com.welreria.blringtonelib.view.common.adapter.PlaylistItemView;
 import com.welreria.blringtonelib.view.common.adapter.SongItemLikeView;
 import com.welreria.blringtonelib.view.common.myx.MyTablelayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,8 @@ public class LikeListPage extends MyView {
     MyTablelayout      myTablelayout;
     MyLayoutView       layoutView;
     boolean isShowSong = true;
+    /** A copy of the list given to the last upData: what the grid shows. */
+    List shownList;
 
     public LikeListPage(Context context) {
         super(context);
@@ -75,9 +78,8 @@ public class LikeListPage extends MyView {
                     songGridView.setNumColumns(1);
                     songGridView.setItemViewClass(SongItemLikeView.class);
                     songGridView.setOnItemClickListener((parent, view, position, id) -> {
-                        // The list is read again at click time, so the position must still match
-                        // the list given to upData.
-                        PlayerManager.getInstance().onItemClick(context, null, LikeLogic.getLikeList(), position);
+                        // The grid's own list, so the position matches what the hearts left on screen.
+                        PlayerManager.getInstance().onItemClick(context, null, shownList, position);
                     });
                     addView();
                     upData(LikeLogic.getLikeList());
@@ -113,7 +115,7 @@ public class LikeListPage extends MyView {
         songGridView.setNumColumns(1);
         songGridView.setItemViewClass(SongItemLikeView.class);
         songGridView.setOnItemClickListener((parent, view, position, id) -> {
-            PlayerManager.getInstance().onItemClick(context, null, LikeLogic.getLikeList(), position);
+            PlayerManager.getInstance().onItemClick(context, null, shownList, position);
         });
         layoutView = new MyLayoutView(context);
         layoutView.makeLayout(UI.MATCH_PARENT, UI.MATCH_PARENT)
@@ -154,8 +156,9 @@ public class LikeListPage extends MyView {
      * The adapter's contents are fully replaced, not merged.
      */
     private void upData(List likeList) {
+        shownList = new ArrayList(likeList);
         songGridView.getAdapter().removeAll();
-        songGridView.getAdapter().setAll(likeList);
+        songGridView.getAdapter().setAll(shownList);
         songGridView.refresh();
     }
 
