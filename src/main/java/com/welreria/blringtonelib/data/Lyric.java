@@ -86,7 +86,8 @@ public class Lyric {
 
     /**
      * Pieces without ']' are skipped. Only tags accepted by isValidLine are kept, each built
-     * against the previous kept line. On an exception, lines parsed so far remain.
+     * against the previous kept line. On an exception, lines parsed so far remain. The last line
+     * lasts until duration.
      */
     public static Lyric load(String content, long duration) {
         Lyric lyric = new Lyric();
@@ -122,7 +123,7 @@ public class Lyric {
         } catch (Exception e) {
             MyLog.printStackTrace(e);
         }
-
+        lyric.build(duration);
         return lyric;
     }
 

@@ -6,7 +6,7 @@ import com.lormevo.util.StringUtil;
 public class DurationUtil {
 
     /**
-     * Formats milliseconds as [hh:]mm:ss.ms; the hour field appears only from one hour up.
+     * Formats milliseconds as [hh:]mm:ss.mmm; the hour field appears only from one hour up.
      * Example: 234859 is 3 min, 54 s, 859 ms, giving "03:54.859".
      */
     public static String makeDuration(long milliSecond) {
@@ -50,6 +50,12 @@ public class DurationUtil {
         }
         sb.append(second);
         sb.append(".");
+        if (milliSecond < 100) {
+            sb.append("0");
+        }
+        if (milliSecond < 10) {
+            sb.append("0");
+        }
         sb.append(milliSecond);
         return sb.toString();
     }
@@ -74,8 +80,8 @@ public class DurationUtil {
             int second = Integer.parseInt(ss[0]);
             int ms = Integer.parseInt(ss[1]);
             int ll = ss[1].length();
-            // Example: "03:54.859" gives 3*60000 + 54*1000 + 859 = 234859.
-            milliSecond = minute * 60 * 1000 + second * 1000 + ms;
+            // The fraction is scaled by its length: "03:54.859" gives 234859, "00:12.34" gives 12340.
+            milliSecond = minute * 60 * 1000 + second * 1000 + ms * 1000 / (int) Math.pow(10, ll);
         } else {
             milliSecond = (int) (Float.parseFloat(timeStr) * 1000);
         }

@@ -11,18 +11,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Lyric and LyricLine: which bracket tags are kept, gap durations, credit filtering, and the line for a time. */
+/** Lyric and LyricLine: which bracket tags are kept, gap and last-line durations, credit filtering, and the line for a time. */
 @RunWith(RobolectricTestRunner.class)
 public class LyricTest {
 
     @Test
     public void bracketTextKeepsTimedTagsWithGapDurations() {
-        List<LyricLine> lines = Lyric.load("intro[ti:Song][00:01.000]One\r\n[xx:02.000]Bad[00:03.500]作词 : Someone\n[12:00.000]Late\n", 0).lines;
+        List<LyricLine> lines = Lyric.load("intro[ti:Song][00:01.00]One\r\n[xx:02.000]Bad[00:03.5]作词 : Someone\n[12:00.000]Late\n", 730000).lines;
         assertEquals(3, lines.size());
         assertEquals(1000, lines.get(0).start);
         assertEquals(720000, lines.get(2).start);
         assertEquals(2500, lines.get(0).duration);
         assertEquals(716500, lines.get(1).duration);
+        assertEquals(10000, lines.get(2).duration);
         assertEquals("One", lines.get(0).content);
         assertEquals("", lines.get(1).content);
         assertEquals("Late", lines.get(2).content);
