@@ -21,7 +21,6 @@ import com.welreria.blringtonelib.activity.PlaylistAllActivity;
 import com.welreria.blringtonelib.activity.SongDetailActivity;
 import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.data.Playlist;
-import com.welreria.blringtonelib.data.Song;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.logic.player.SoundPool;
 import com.welreria.blringtonelib.view.home.BottomBar;
@@ -50,9 +49,6 @@ public class HomeTest {
         Host.catalogue();
         Context app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 8; i++) {
-            Song s = new Song();
-            s.id = s.name = "Extra " + i;
-            AppConf.getInstance().getConfData().songs.add(s);
             Playlist p = new Playlist();
             p.name = "Mix " + i;
             p.songs = new ArrayList<>();
@@ -85,8 +81,9 @@ public class HomeTest {
         GridView types = Host.find(Host.find(content, SongsList.class, null), GridView.class, null);
         types.performItemClick(types.getChildAt(1), 1, 1);
         Host.idle(100);
-        assertNotEquals(daily, names(list));
-        assertEquals(new HashSet<>(daily), new HashSet<>(names(list)));
+        assertEquals(30, daily.size());
+        assertEquals(30, names(list).size());
+        assertNotEquals(new HashSet<>(daily), new HashSet<>(names(list)));
 
         ViewGroup tabs = (ViewGroup) Host.find(Host.find(content, BottomBar.class, null), ImageView.class, null).getParent();
         Thread.sleep(1000);

@@ -115,7 +115,7 @@ public class RingtoneTest {
 
     private ActivityController<SongDetailActivity> detail(String id) throws Exception {
         Host.catalogue();
-        for (Song song : AppConf.getInstance().getHomeSong()) {
+        for (Song song : AppConf.getInstance().getConfData().songs) {
             if (song.id.equals(id)) {
                 PlayerManager.getInstance().loadAndPlayMainAudio(app, song);
             }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.welreria.blringtonelib.activity.HomeActivity;
+import com.welreria.blringtonelib.conf.AppConf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,6 @@ public class StartTest {
         List<String> texts = Host.texts(Host.content(home));
         assertTrue(texts.toString(), texts.contains("Playlists ( 4 )"));
         assertTrue(texts.toString(), texts.contains("Ocean Waves"));
-        assertTrue(texts.toString(), texts.contains("Morning Bell"));
+        assertTrue(texts.toString(), texts.contains(AppConf.getInstance().getConfData().songs.get(0).name));
     }
 }
