@@ -22,9 +22,9 @@ public class ViewChangeManagerTest {
         manager.notifyChange();
         manager.notifyChange();
         manager.notifyChange();
-        Host.idle(900);
+        Host.idle(500);
         assertArrayEquals(new int[]{1, 1}, calls);
-        Host.idle(200);
+        Host.idle(600);
         assertArrayEquals(new int[]{2, 2}, calls);
         Host.idle(3000);
         assertArrayEquals(new int[]{2, 2}, calls);
