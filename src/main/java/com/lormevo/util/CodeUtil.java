@@ -8,14 +8,14 @@ import java.security.MessageDigest;
 
 public class CodeUtil {
     /**
-     * Reads the file in 1024-byte chunks so large files are never held in memory whole.
+     * Reads the file in 1024-byte chunks so large files are never held in memory whole. A file that
+     * cannot be read gives "", as null input does in getByteMD5.
      */
     public static String getFileMD5(File file)
     {
         BigInteger bigInt=null;
-        try
+        try (FileInputStream fis = new FileInputStream(file))
         {
-            FileInputStream fis = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             //取得MD5 算法对象
             MessageDigest mdg = MessageDigest.getInstance("MD5");
@@ -36,7 +36,7 @@ public class CodeUtil {
         }
 
         // BigInteger.toString(16) drops leading zeros, so the hex can be shorter than 32 chars.
-        return bigInt.toString(16);
+        return bigInt == null ? "" : bigInt.toString(16);
     }
     /**
      * Null input gives "". The hex has no leading zeros, as in getFileMD5.

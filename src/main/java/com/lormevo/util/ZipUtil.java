@@ -15,8 +15,7 @@ public class ZipUtil {
      */
     public static byte[] getZipData(String zipName, String name) {
         byte[] data = null;
-        try {
-            ZipFile zf = new ZipFile(zipName);
+        try (ZipFile zf = new ZipFile(zipName)) {
             ZipEntry ze = zf.getEntry(name);
             if (ze != null && !ze.isDirectory()) {
                 InputStream in = zf.getInputStream(ze);
@@ -33,7 +32,6 @@ public class ZipUtil {
                     in.close();
                 }
             }
-            zf.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +39,8 @@ public class ZipUtil {
     }
 
     /**
-     * Reads a 4-byte length and then that many bytes, and gunzips them. A length of 0 yields
+     * Reads a 4-byte length and then that many bytes, and gunzips them (Gzip.uncompress passes the
+     * plain bytes of a short string through unchanged). A length of 0 yields
      * StringUtil.STRING, and any exception yields null.
      */
     public static String readString(DataInputStream in) {
@@ -52,7 +51,7 @@ public class ZipUtil {
                 result = StringUtil.STRING;
             } else {
                 byte[] temp = new byte[len];
-                in.read(temp, 0, temp.length);
+                in.readFully(temp);
                 byte[] ori = Gzip.uncompress(temp);
                 result = new String(ori, StringUtil.UTF_8);
             }

@@ -28,6 +28,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -78,6 +79,7 @@ public class LibraryCallsTest {
         File file = File.createTempFile("md5", ".txt");
         Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", CodeUtil.getFileMD5(file));
+        assertEquals("", CodeUtil.getFileMD5(new File(file.getPath() + ".missing")));
     }
 
     @Test
@@ -97,7 +99,9 @@ public class LibraryCallsTest {
             ZipUtil.writeString(out, s);
         }
         assertTrue(bytes.size() < 200);
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        // The stream hands over the first string's payload in two reads, as a socket may.
+        byte[] written = bytes.toByteArray();
+        DataInputStream in = new DataInputStream(new SequenceInputStream(new ByteArrayInputStream(written, 0, 8), new ByteArrayInputStream(written, 8, written.length - 8)));
         assertEquals("short é", ZipUtil.readString(in));
         assertEquals(longText, ZipUtil.readString(in));
         assertEquals("", ZipUtil.readString(in));

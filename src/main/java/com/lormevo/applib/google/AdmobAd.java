@@ -134,8 +134,8 @@ public class AdmobAd {
 
     /**
      * Needs a loaded ad and non-null act and click, otherwise nothing happens and no callback
-     * fires. The click, dismiss and failed-to-show callbacks each clear isShow and call
-     * onAdNeedDis.
+     * fires. The dismiss and failed-to-show callbacks each clear isShow and call onAdNeedDis; a
+     * click leaves the ad on screen until it is dismissed.
      */
     private static void showInterstitialAd(Activity act, AdClick click) {
         if (isShow) {
@@ -149,10 +149,6 @@ public class AdmobAd {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
-                    isShow = false;
-                    if (click != null) {
-                        click.onAdNeedDis();
-                    }
                 }
 
                 @Override
@@ -245,11 +241,14 @@ public class AdmobAd {
 
     /**
      * Stores activity and click for a later load callback, then shows an already-loaded ad if one
-     * exists. This call starts no load itself.
+     * exists. Without one, it starts a load that shows the ad once it arrives.
      */
     public static void loadAdmobScreen(Activity activity, AdClick click) {
         AdmobAd.activity = activity;
         mclick = click;
+        if (appOpenAds == null) {
+            loadAdmobScreen((Context) activity);
+        }
         showScreenAd(activity, click);
     }
 
@@ -260,16 +259,15 @@ public class AdmobAd {
         if (act == null || click == null) {
             return;
         }
-        // With no ad loaded, nothing is shown and click gets no callback.
-        if (appOpenAds != null) {
-            appOpenAds.setFullScreenContentCallback(new FullScreenContentCallback() {
+        // With no ad loaded, nothing is shown and click gets no callback. An ad shows only once,
+        // so it is taken out of appOpenAds before it is shown.
+        AppOpenAd ad = appOpenAds;
+        if (ad != null) {
+            appOpenAds = null;
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
-                    isShow = false;
-                    if (click != null) {
-                        click.onAdNeedDis();
-                    }
                 }
 
                 @Override
@@ -309,7 +307,7 @@ public class AdmobAd {
             // Set before show() so overlapping calls return early until one of the callbacks above
             // clears it.
             isShow = true;
-            appOpenAds.show(act);
+            ad.show(act);
         }
     }
 
