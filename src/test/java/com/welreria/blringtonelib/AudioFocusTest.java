@@ -8,6 +8,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.welreria.blringtonelib.data.Song;
+import com.welreria.blringtonelib.logic.player.AudioSourceManager;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.util.net.NetworkManager;
 
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 16: losing audio focus pauses, and a later gain resumes only what the loss paused. */
+/** Job 16: losing audio focus pauses, a later gain resumes only what the loss paused, and abandoned focus is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFocusTest {
 
@@ -45,5 +46,9 @@ public class AudioFocusTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertFalse(player.isPlaying());
+
+        AudioSourceManager.getInstance().abandonAudioFocus();
+        shadowOf(app.getSystemService(AudioManager.class)).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        assertFalse(AudioSourceManager.getInstance().requestAudioFocus());
     }
 }

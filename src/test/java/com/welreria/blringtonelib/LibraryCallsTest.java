@@ -111,5 +111,6 @@ public class LibraryCallsTest {
     public void themeColoursDarkenAndLighten() {
         assertEquals(Color.rgb(150, 75, 30), ThemeUtil.setColorBurn(Color.argb(128, 200, 100, 40), 0.25f));
         assertEquals(Color.rgb(150, 75, 30), ThemeUtil.setColorShallow(Color.rgb(100, 50, 20), 0.5f));
+        assertEquals(Color.rgb(255, 150, 30), ThemeUtil.setColorShallow(Color.rgb(200, 100, 20), 0.5f));
     }
 }

@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.welreria.blringtonelib.activity.HomeActivity;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 14: the playback notification, its MyReceiver broadcasts and the media session toggle. */
+/** Job 14: the playback notification, its MyReceiver broadcasts, the media session's position ticks and its toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -38,6 +40,13 @@ public class NotificationTest {
         AlarmLogic.saveAlarmEndTime(app, System.currentTimeMillis() + 600000);
         Robolectric.buildActivity(HomeActivity.class).setup();
         Host.idleUntil(PlayerManager.getInstance()::isPlaying);
+        MediaSessionCompat session = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(NotificationLogic.class, "playNotification"), "mediaSessionCompat");
+        // The device's controller hands back the metadata that the session holds: the 30 s duration.
+        shadowOf((MediaController) session.getController().getMediaController()).setMetadata(new MediaMetadata.Builder().putLong(MediaMetadata.METADATA_KEY_DURATION, 30000).build());
+        Host.idle(1000);
+        long position = session.getController().getPlaybackState().getPosition();
+        Host.idle(1000);
+        assertTrue(session.getController().getPlaybackState().getPosition() > position);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification n = shadowOf(nm).getNotification(998);
         assertEquals(PlayerManager.getInstance().getCurrentLoadingSong().name, n.extras.getString(Notification.EXTRA_TITLE));
@@ -52,8 +61,7 @@ public class NotificationTest {
         Host.idle(100);
         assertTrue(PlayerManager.getInstance().isPlaying());
 
-        Object session = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(NotificationLogic.class, "playNotification"), "mediaSessionCompat");
-        Object stub = ReflectionHelpers.getField(((MediaSessionCompat) session).getMediaSession(), "mCbStub");
+        Object stub = ReflectionHelpers.getField(session.getMediaSession(), "mCbStub");
         for (String call : new String[] {"onPause", "onPlay"}) {
             ReflectionHelpers.callInstanceMethod(stub, call, ClassParameter.from(String.class, app.getPackageName()), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
             Host.idle(100);

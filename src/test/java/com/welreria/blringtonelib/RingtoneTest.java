@@ -82,6 +82,21 @@ public class RingtoneTest {
     }
 
     @Test
+    public void ringtoneWithoutAMediaStoreRowOrCopyTipsSetRingtoneFailAndSetsNone() throws Exception {
+        Media media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        SongDetailActivity detail = detail("1004").get();
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        media.noCopy = true;
+        ringtoneButton(detail).performClick();
+        Host.idleUntil(() -> "Set Ringtone Fail".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        media.noRow = true;
+        ringtoneButton(detail).performClick();
+        Host.idleUntil(() -> "Set Ringtone Fail".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
     public void failedRingtoneDownloadTipsSetRingtoneFail() throws Exception {
         SongDetailActivity detail = detail("1002").get();
         PlayerManager.getInstance().currentLoadingSong.rurl = "http://localhost:18080/ring/missing.mp3";
@@ -139,6 +154,8 @@ public class RingtoneTest {
         ContentValues values;
         Uri uri;
         File file;
+        boolean noRow;
+        boolean noCopy;
 
         @Override
         public boolean onCreate() {
@@ -147,6 +164,9 @@ public class RingtoneTest {
 
         @Override
         public Uri insert(Uri table, ContentValues values) {
+            if (noRow) {
+                return null;
+            }
             this.values = values;
             file = new File(getContext().getCacheDir(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
             return uri = Uri.withAppendedPath(table, file.getName());
@@ -161,6 +181,9 @@ public class RingtoneTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            if (noCopy) {
+                throw new java.io.FileNotFoundException("read-only volume");
+            }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 

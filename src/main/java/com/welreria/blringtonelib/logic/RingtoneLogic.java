@@ -25,7 +25,6 @@ import com.welreria.blringtonelib.util.RomUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -75,27 +74,29 @@ public class RingtoneLogic {
 			Uri external = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 			ContentResolver resolver = MainApp.getAppContext().getContentResolver();
 			Uri resultUri = resolver.insert(external, values);
+			if (resultUri == null) {
+				AppUtil.showTips(MainApp.getAppContext(), "Set Ringtone Fail");
+				return;
+			}
 			// The DATA path of the new row is needed later for the MIUI copy.
 			String path = getFilePathFromContentUri(resultUri, MainApp.getAppContext().getContentResolver());
-			Uri saveUri = Uri.parse(path);
+			Uri saveUri = path == null ? null : Uri.parse(path);
 			if (resultUri != null) {
-				try {
-					// Copies the app-private file into the MediaStore-owned file in 1 KB chunks.
-					OutputStream os = resolver.openOutputStream(resultUri);
+				// Copies the app-private file into the MediaStore-owned file in 1 KB chunks. A
+				// failed copy sets no ringtone.
+				try (OutputStream os = resolver.openOutputStream(resultUri);
+						InputStream inPutStream = new FileInputStream(savePath)) {
 					if (os != null) {
-						InputStream inPutStream = new FileInputStream(savePath);
 						byte[] buff = new byte[1024];
 						int read;
 						while ((read = inPutStream.read(buff)) != -1) {
 							os.write(buff, 0, read);
 						}
-						inPutStream.close();
-						os.close();
 					}
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					AppUtil.showTips(MainApp.getAppContext(), "Set Ringtone Fail");
+					return;
 				}
 			}
 			
@@ -111,7 +112,7 @@ public class RingtoneLogic {
 						String path2 = path.replace("Ringtones", "MIUI/.ringtone");
 						File miuiFile = new File(path2);
 						String savePath2 = savePath;
-						File miuiDir = new File(path2.split(".mp3")[0]);
+						File miuiDir = miuiFile.getParentFile();
 						if (miuiDir.exists() == false) {
 							miuiDir.mkdirs();
 						}
@@ -149,6 +150,7 @@ public class RingtoneLogic {
 			{
 				// deleteId is only logged. The delete below matches by path.
 				String deleteId = c.moveToFirst() ? c.getString(c.getColumnIndex(BaseColumns._ID)) : "";
+				c.close();
 				MyLogUtils.debug("deleteId:" + deleteId);
 				// 按路径删除同名旧记录，达到覆盖/更新作用
 				MainApp.getAppContext().getContentResolver()
@@ -159,8 +161,13 @@ public class RingtoneLogic {
 			e.printStackTrace();
 		}
 
-		// Keeps the last inserted Uri. It stays null if the query, delete or insert threw.
+		// Keeps the last inserted Uri. It stays null if the query, delete or insert threw, and then
+		// no ringtone is set.
 		currentRingtoneUri = uri;
+		if (uri == null) {
+			AppUtil.showTips(MainApp.getAppContext(), "Set Ringtone Fail");
+			return;
+		}
 
 		RingtoneManager.setActualDefaultRingtoneUri(MainApp.getAppContext(), RingtoneManager.TYPE_RINGTONE, uri);
 		Toast.makeText(MainApp.getAppContext().getApplicationContext(), "设置来电铃声成功！", Toast.LENGTH_SHORT).show();

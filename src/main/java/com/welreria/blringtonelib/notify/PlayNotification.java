@@ -109,8 +109,6 @@ public class PlayNotification {
                 metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, curDuration);
                 me = metadataBuilder.build();
                 mediaSessionCompat.setMetadata(me);
-            } else {
-                return;
             }
         } else {
             MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();

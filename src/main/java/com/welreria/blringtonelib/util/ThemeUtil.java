@@ -48,8 +48,8 @@ public class ThemeUtil {
         int r = RGBValues >> 16 & 0xFF;//修改red
         int g = RGBValues >> 8 & 0xFF;//修改green
         int b = RGBValues & 0xFF;//修改blue
-        // level raises each channel, e.g. 100 with level 0.5 gives 150.
-        return Color.rgb((int) Math.floor(r * (1 + level)), (int) Math.floor(g * (1 + level)), (int) Math.floor(b * (1 + level)));
+        // level raises each channel, e.g. 100 with level 0.5 gives 150; a channel stops at 255.
+        return Color.rgb(Math.min(255, (int) Math.floor(r * (1 + level))), Math.min(255, (int) Math.floor(g * (1 + level))), Math.min(255, (int) Math.floor(b * (1 + level))));
     }
 
     public static int getTopColor(Palette pl) {

@@ -14,7 +14,7 @@ public class AudioSourceManager {
 
     /**
      * Holds either the last request result or a focus-loss code set by the listener. -1 means
-     * focus has not been requested yet.
+     * focus has not been requested yet, or was abandoned.
      */
     static int audioState = -1;
 
@@ -51,7 +51,8 @@ public class AudioSourceManager {
         MyLogUtils.debug(audioState + "=audioState=--");
 
         // AUDIOFOCUS_GAIN and AUDIOFOCUS_REQUEST_GRANTED both equal 1. After a granted request,
-        // later calls return true without asking again, until a recorded loss changes audioState.
+        // later calls return true without asking again, until a recorded loss or abandonAudioFocus
+        // changes audioState.
         if (audioState == AudioManager.AUDIOFOCUS_GAIN) {
             return true;
         }
@@ -100,6 +101,8 @@ public class AudioSourceManager {
         } else {
             status = mAudioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
         }
+        // Focus is no longer held, so the next requestAudioFocus asks the system again.
+        audioState = -1;
         return status == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 

@@ -61,15 +61,15 @@ public class SoundPlayer {
     }
 
     /**
-     * Replaces any earlier MediaPlayer with a new one, stopping the old one first. Preparation is
-     * asynchronous: isonPrepared is cleared before prepareAsync and set in onPrepared, and start
-     * waits on it.
+     * Replaces any earlier MediaPlayer with a new one, stopping and releasing the old one first.
+     * Preparation is asynchronous: isonPrepared is cleared before prepareAsync and set in
+     * onPrepared, and start waits on it.
      */
     public void setDataSource(String path, final PreparedListener preparedListener) {
         try {
             try {
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    stop();
                 }
             } catch (IllegalStateException e1) {
                 e1.printStackTrace();
@@ -83,10 +83,12 @@ public class SoundPlayer {
 
 
                     MyLogUtils.debug("prepareAsync--onPrepared-:" + mediaPlayer);
-                    isonPrepared = true;
-                    if (mediaPlayer != mediaPlayer) {
-                        mediaPlayer.setOnPreparedListener(null);
+                    // A player replaced before it was prepared marks nothing as prepared.
+                    if (mp != mediaPlayer) {
+                        mp.setOnPreparedListener(null);
+                        return;
                     }
+                    isonPrepared = true;
 
                     if (preparedListener != null) {
                         preparedListener.OnSoundPreparedListener(mp);
@@ -121,7 +123,7 @@ public class SoundPlayer {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             // prepareAsync is retried once if the first call throws. A second failure goes to the
-            // outer catch.
+            // outer catch, which tells the prepared listener as onError does.
             try {
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
@@ -132,7 +134,9 @@ public class SoundPlayer {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            if (preparedListener != null) {
+                preparedListener.OnSoundPreparedListener(mediaPlayer);
+            }
         }
 
     }
@@ -140,11 +144,12 @@ public class SoundPlayer {
 
     /**
      * Sets the source only: no listeners are installed and nothing is prepared, so isonPrepared
-     * keeps its previous value.
+     * keeps its previous value. An earlier player is stopped and released first.
      */
     public void setDataSource(Context context, FileDescriptor fd, long startOffset, long length) {
 
         try {
+            stop();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(fd, startOffset, length);
             MyLogUtils.debug("setDataSource---:" + mediaPlayer);
@@ -274,11 +279,11 @@ public class SoundPlayer {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                //Release stream and resources used by the mediaplayer
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
             }
+            //Release stream and resources used by the mediaplayer
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }

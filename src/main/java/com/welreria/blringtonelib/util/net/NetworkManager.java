@@ -131,8 +131,8 @@ public class NetworkManager {
                 // Moving between two networks of the same category, for example Wi-Fi to another
                 // Wi-Fi, gives no callback.
                 if (isNetStatusChanged() && mListeners.size() > 0) {
-                    for (int i = 0; i < mListeners.size(); i ++) {
-                        OnNetworkStatusChangedListener listener = mListeners.get(i);
+                    // The iterator walks a snapshot, so a listener that removes itself skips no other.
+                    for (OnNetworkStatusChangedListener listener : mListeners) {
                         Log.i(TAG, "onReceive---" + listener);
                         if (listener != null) {
                             listener.onStatusChanged(mNetStatus, oldStatus);

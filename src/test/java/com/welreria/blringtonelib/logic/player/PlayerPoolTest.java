@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
+
 import com.welreria.blringtonelib.Host;
 import com.welreria.blringtonelib.data.Song;
 import com.welreria.blringtonelib.util.FileUtils;
@@ -12,11 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
-/** PlayerPool's mix rules: only cached songs mix, and a full mix replaces its slots in turn. */
+/** PlayerPool's mix rules: only cached songs mix, and a full mix replaces its slots in turn; and its players' prepare reports. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPoolTest {
 
@@ -56,5 +63,20 @@ public class PlayerPoolTest {
         assertFalse(pool.addMix(song("e", true)));
         assertTrue(pool.addMix(song("f", true)));
         assertEquals("fec", mix());
+    }
+
+    @Test
+    public void aReplacedSourceReportsNothingAndAnUnopenableOneStillReportsBack() throws Exception {
+        Host.start();
+        List<MediaPlayer> prepared = new ArrayList<>();
+        SoundPlayer player = new SoundPlayer();
+        player.setDataSource("http://localhost:18080/a.mp3", prepared::add);
+        player.setDataSource("http://localhost:18080/b.mp3", prepared::add);
+        Host.idle(100);
+        assertEquals(1, prepared.size());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://localhost:18080/gone.mp3"), new IOException("not found"));
+        new SoundPlayer().setDataSource("http://localhost:18080/gone.mp3", prepared::add);
+        assertEquals(2, prepared.size());
     }
 }
