@@ -43,8 +43,10 @@ public class SearchTest {
         shadowOf(activity).setCurrentFocus(field);
         shows(root, "No search history");
 
+        search(field, "Light");
         search(field, "zzz");
         shows(root, "Nothing found");
+        assertFalse(Host.texts(root).contains("City Lights"));
         search(field, "Light");
         shows(root, "All", "Playlists", "Songs", "City Lights", "First Light", "Tail Lights");
         TabLayout tabs = Host.find(root, TabLayout.class, null);
@@ -70,8 +72,10 @@ public class SearchTest {
         Host.find(history.getChildAt(1), ImageView.class, null).performClick();
         Host.idle(100);
         assertEquals(List.of("zzz"), Host.texts(history));
-        Thread.sleep(1100);
         ((ViewGroup) Host.find(root, TextView.class, "Recent searches").getParent()).getChildAt(1).performClick();
+        Host.idle(10);
+        assertEquals(List.of(), Host.texts(history));
+        Host.idle(1000);
         shows(root, "No search history");
         assertTrue(HistoryLogic.getHistorys().isEmpty());
     }

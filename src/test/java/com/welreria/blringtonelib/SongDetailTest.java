@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -34,11 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the song detail screen shows the playing song and drives playback. */
+/** Job 4: the song detail screen shows the playing song, drives playback, and gives the lock screen back when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SongDetailTest {
 
@@ -56,7 +58,10 @@ public class SongDetailTest {
         NetworkManager.getInstance().init(RuntimeEnvironment.getApplication());
         PlayerManager.getInstance().onItemClick(RuntimeEnvironment.getApplication(), null, songs, 0);
         Host.idleUntil(PlayerManager.getInstance()::isPlaying);
-        SongDetailActivity detail = Robolectric.buildActivity(SongDetailActivity.class).setup().get();
+        ActivityController<SongDetailActivity> controller = Robolectric.buildActivity(SongDetailActivity.class).setup();
+        SongDetailActivity detail = controller.get();
+        KeyguardManager.KeyguardLock keyguard = detail.getSystemService(KeyguardManager.class).newKeyguardLock("test");
+        assertFalse(shadowOf(keyguard).isEnabled());
         View content = Host.content(detail);
         Host.idle(800);
         assertTrue(Host.texts(content).containsAll(List.of("Early Bird", "Jack Reed", "00:30")));
@@ -99,6 +104,8 @@ public class SongDetailTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         top.getChildAt(1).performClick();
         assertTrue(detail.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(keyguard).isEnabled());
     }
 
     private static Canvas draw(View view) {

@@ -13,6 +13,7 @@ import com.welreria.blringtonelib.view.songdetail.SongDetailView;
 public class SongDetailActivity extends BaseActivity {
 
     SongDetailView contentView;
+    KeyguardManager.KeyguardLock kl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class SongDetailActivity extends BaseActivity {
         try {
             // Kept inside try so a failure here does not stop the screen from opening.
             KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-            KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+            kl = km.newKeyguardLock("keyguard");
             kl.disableKeyguard();
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,6 +59,15 @@ public class SongDetailActivity extends BaseActivity {
         super.onPause();
         // onHide is the pause-side counterpart of contentView.onResume.
         contentView.onHide();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The lock screen comes back once this screen is gone.
+        if (kl != null) {
+            kl.reenableKeyguard();
+        }
     }
 
 }

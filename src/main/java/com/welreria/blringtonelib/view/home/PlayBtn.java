@@ -93,7 +93,8 @@ public class PlayBtn extends MyView {
 
     /**
      * While loading, the cover is swapped for the spinner and the rotation is left as it is. The
-     * cover is fetched only when its string differs from the last one requested.
+     * cover is fetched only when its string differs from the last one requested; loading or no
+     * main sound forgets that string, so the cover is fetched and shown again afterwards.
      */
     private void refresh() {
         Song mainSound = SoundPool.getInstance().getMainSound();
@@ -101,6 +102,7 @@ public class PlayBtn extends MyView {
             if (mainSound.isLoading()) {
                 iconCover.hide();
                 loadingView.show();
+                lastCover = "";
             } else {
                 if (!lastCover.equals(mainSound.cover)) {
                     lastCover = mainSound.cover;
@@ -137,6 +139,7 @@ public class PlayBtn extends MyView {
             // With no main sound, the default disc image is shown again.
             iconCover.show();
             iconCover.setImageBitmap(AppResource.getBitmap("ui", "ic_pan_default.png"));
+            lastCover = "";
         }
     }
 }

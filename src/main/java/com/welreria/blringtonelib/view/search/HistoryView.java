@@ -47,9 +47,9 @@ public class HistoryView extends MyView {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The list is not refreshed here. The shown entries change when refreshView next
-                // runs.
+                // The list empties at once; SearchPage then swaps the panel for the placeholder.
                 HistoryLogic.cleanHistorys();//清除历史记录
+                refreshView();
 
             }
         });

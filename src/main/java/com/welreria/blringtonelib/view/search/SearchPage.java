@@ -108,6 +108,8 @@ public class SearchPage extends MyView {
         // Every submitted query is recorded, even one that finds nothing.
         HistoryLogic.addHistory(result);//添加历史搜索
         hideOtherView();
+        // Earlier results go too; showView brings them back only when this query can match.
+        resultView.gone();
         // With no config data, every query shows the not-found placeholder.
         if (AppConf.getInstance().getConfData() != null) {
             // Results show if either section can match; ResultView then filters each section on

@@ -275,8 +275,8 @@ public class OperationBar extends MyView {
     }
 
     private void loadAd() {
-        // The overlay is shown before the ad request. Both ad callbacks hide it, and only
-        // onAdNeedDis continues to setringtone.
+        // The overlay is shown before the ad request. Both ad callbacks, and a request that
+        // throws, hide it; only onAdNeedDis continues to setringtone.
         if (loadingView != null){
             loadingView.show();
         }
@@ -295,6 +295,7 @@ public class OperationBar extends MyView {
             });
         }catch (Exception e){
             e.printStackTrace();
+            hideLoadingView();
         }
     }
 

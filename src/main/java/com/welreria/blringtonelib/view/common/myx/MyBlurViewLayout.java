@@ -102,14 +102,19 @@ public class MyBlurViewLayout extends MyView {
             // size and config.
             viewCacheBlur = Bitmap.createBitmap(viewCacheBuffer);
 
-            renderScript = RenderScript.create(getContext());
-            theIntrinsic = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            // The script is made once; the allocations of the previous size are destroyed.
+            if (renderScript == null) {
+                renderScript = RenderScript.create(getContext());
+                theIntrinsic = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            } else {
+                tmpIn.destroy();
+                tmpOut.destroy();
+            }
             tmpIn = Allocation.createFromBitmap(renderScript, viewCacheBuffer);
             tmpOut = Allocation.createFromBitmap(renderScript, viewCacheBlur);
         }
 
-        // The view is drawn first because makeBlur blurs tmpIn, which was created from
-        // viewCacheBuffer.
+        // The view is drawn first because makeBlur copies viewCacheBuffer into tmpIn and blurs it.
         draw(viewCacheCanvas);
         makeBlur();
 
@@ -126,6 +131,7 @@ public class MyBlurViewLayout extends MyView {
     private void makeBlur() {
         //设置渲染的模糊程度, 25f是最大模糊度
         theIntrinsic.setRadius(18f);
+        tmpIn.copyFrom(viewCacheBuffer);
         //设置要对哪个进行处理
         theIntrinsic.setInput(tmpIn);
         //将目标进行处理后放入tmpOut中
