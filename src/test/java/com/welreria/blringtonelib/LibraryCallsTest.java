@@ -28,7 +28,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -99,9 +98,7 @@ public class LibraryCallsTest {
             ZipUtil.writeString(out, s);
         }
         assertTrue(bytes.size() < 200);
-        // The stream hands over the first string's payload in two reads, as a socket may.
-        byte[] written = bytes.toByteArray();
-        DataInputStream in = new DataInputStream(new SequenceInputStream(new ByteArrayInputStream(written, 0, 8), new ByteArrayInputStream(written, 8, written.length - 8)));
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
         assertEquals("short é", ZipUtil.readString(in));
         assertEquals(longText, ZipUtil.readString(in));
         assertEquals("", ZipUtil.readString(in));

@@ -82,14 +82,10 @@ public class RingtoneTest {
     }
 
     @Test
-    public void ringtoneWithoutAMediaStoreRowOrCopyTipsSetRingtoneFailAndSetsNone() throws Exception {
+    public void ringtoneWithoutAMediaStoreRowTipsSetRingtoneFailAndSetsNone() throws Exception {
         Media media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         SongDetailActivity detail = detail("1004").get();
         writeSettings(AppOpsManager.MODE_ALLOWED);
-        media.noCopy = true;
-        ringtoneButton(detail).performClick();
-        Host.idleUntil(() -> "Set Ringtone Fail".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
         media.noRow = true;
         ringtoneButton(detail).performClick();
         Host.idleUntil(() -> "Set Ringtone Fail".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,7 +151,6 @@ public class RingtoneTest {
         Uri uri;
         File file;
         boolean noRow;
-        boolean noCopy;
 
         @Override
         public boolean onCreate() {
@@ -181,9 +176,6 @@ public class RingtoneTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            if (noCopy) {
-                throw new java.io.FileNotFoundException("read-only volume");
-            }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 

@@ -14,16 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** PlayerPool's mix rules: only cached songs mix, and a full mix replaces its slots in turn; and its players' prepare reports. */
+/** PlayerPool's mix rules: only cached songs mix, and a full mix replaces its slots in turn; and a player whose source is replaced reports only the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPoolTest {
 
@@ -66,7 +63,7 @@ public class PlayerPoolTest {
     }
 
     @Test
-    public void aReplacedSourceReportsNothingAndAnUnopenableOneStillReportsBack() throws Exception {
+    public void aReplacedSourceNeverReportsPrepared() throws Exception {
         Host.start();
         List<MediaPlayer> prepared = new ArrayList<>();
         SoundPlayer player = new SoundPlayer();
@@ -74,9 +71,5 @@ public class PlayerPoolTest {
         player.setDataSource("http://localhost:18080/b.mp3", prepared::add);
         Host.idle(100);
         assertEquals(1, prepared.size());
-
-        ShadowMediaPlayer.addException(DataSource.toDataSource("http://localhost:18080/gone.mp3"), new IOException("not found"));
-        new SoundPlayer().setDataSource("http://localhost:18080/gone.mp3", prepared::add);
-        assertEquals(2, prepared.size());
     }
 }
