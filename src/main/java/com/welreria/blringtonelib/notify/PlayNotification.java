@@ -41,7 +41,7 @@ public class PlayNotification {
     /**
      * Last position and duration read by the update loop; both stay 0 until the loop first runs.
      */
-    private int currentPostion = 0;
+    private int currentPosition = 0;
     private int curDuration = 0;
     /**
      * Serves as the channel id and, parsed as an int, as the notification id, so it must stay a
@@ -50,8 +50,8 @@ public class PlayNotification {
     String CHANNEL_ID = "998";
     PlaybackStateCompat mPlaybackState;
 
-    public int getCurrentPostion() {
-        return currentPostion;
+    public int getCurrentPosition() {
+        return currentPosition;
     }
 
     public int getCurDuration() {
@@ -81,7 +81,7 @@ public class PlayNotification {
                 Bundle bundle = new Bundle();
                 bundle.putLong("currentPostion", PlayerPool.getInstance().getMainCurrent());
                 bundle.putLong("android.media.metadata.DURATION", PlayerPool.getInstance().getMainDuration());
-                currentPostion = PlayerPool.getInstance().getMainCurrent();
+                currentPosition = PlayerPool.getInstance().getMainCurrent();
                 curDuration = PlayerPool.getInstance().getMainDuration();
                 sendPlaybackState( PlaybackStateCompat.STATE_PLAYING , bundle);
                 mHandler.postDelayed(mRunnable, UPDATE_TIME);
@@ -90,12 +90,12 @@ public class PlayNotification {
     };
 
     /**
-     * Builds the state from currentPostion at speed 1, with actions picked by status. Existing
+     * Builds the state from currentPosition at speed 1, with actions picked by status. Existing
      * metadata is copied with only its duration replaced; with none, metadata holding just the
      * duration is set.
      */
     private void sendPlaybackState(int status, Bundle extras) {
-        PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder().setState(status, currentPostion, 1)
+        PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder().setState(status, currentPosition, 1)
                 .setActions(getAvailableActions(status))
                 .setExtras(extras);
         mPlaybackState = builder.build();
