@@ -62,7 +62,7 @@ public class SoundPlayer {
 
     /**
      * Replaces any earlier MediaPlayer with a new one, stopping and releasing the old one first.
-     * Preparation is asynchronous: isonPrepared is cleared before prepareAsync and set in
+     * Preparation is asynchronous: isPrepared is cleared before prepareAsync and set in
      * onPrepared, and start waits on it.
      */
     public void setDataSource(String path, final PreparedListener preparedListener) {
@@ -88,7 +88,7 @@ public class SoundPlayer {
                         mp.setOnPreparedListener(null);
                         return;
                     }
-                    isonPrepared = true;
+                    isPrepared = true;
 
                     if (preparedListener != null) {
                         preparedListener.OnSoundPreparedListener(mp);
@@ -115,7 +115,7 @@ public class SoundPlayer {
                     playerListener.onPlayFinish(this);
                 }
             });
-            isonPrepared = false;
+            isPrepared = false;
 
             MyLogUtils.debug("setDataSource---:" + mediaPlayer);
             mediaPlayer.setDataSource(path);
@@ -143,7 +143,7 @@ public class SoundPlayer {
 
 
     /**
-     * Sets the source only: no listeners are installed and nothing is prepared, so isonPrepared
+     * Sets the source only: no listeners are installed and nothing is prepared, so isPrepared
      * keeps its previous value. An earlier player is stopped and released first.
      */
     public void setDataSource(Context context, FileDescriptor fd, long startOffset, long length) {
@@ -202,7 +202,7 @@ public class SoundPlayer {
 
     }
 
-    boolean isonPrepared = false;
+    boolean isPrepared = false;
 
     public void prepare() {
         try {
@@ -239,7 +239,7 @@ public class SoundPlayer {
             AppUtil.showTips(MainApp.getAppContext(),"NO HAS AUDIOFOCUS");
             return ;
         }
-        if (mediaPlayer != null&&isonPrepared) {
+        if (mediaPlayer != null&&isPrepared) {
             status = STATE_PLAY;
             mediaPlayer.start();
 
