@@ -550,9 +550,9 @@ public class PlayerPool {
     /**
      * The value goes straight to MediaPlayer.seekTo, which takes milliseconds.
      */
-    public void setMainCurrent(int percent) {
+    public void setMainCurrent(int msec) {
         if (mainPlayer != null) {
-            mainPlayer.setCurrent(percent);
+            mainPlayer.setCurrent(msec);
         }
     }
 

@@ -351,10 +351,10 @@ public class SoundPlayer {
         this.playerListener = playerListener;
     }
 
-    public void setCurrent(int percent) {
+    public void setCurrent(int msec) {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.seekTo(percent);
+                mediaPlayer.seekTo(msec);
             }
         } catch (Exception e) {
         }
