@@ -78,10 +78,10 @@ public class PlayerPool {
         List<Song> soundPool = SoundPool.getInstance().getMixList();
         if (soundPool.size() >= SoundPool.Max_mix) {
             // Read the outgoing song before setMix overwrites its slot.
-            Song sound_remove = soundPool.get(mixIndex);
+            Song outgoingSong = soundPool.get(mixIndex);
             result = SoundPool.getInstance().setMix(mixIndex, sound);
             if (result) {
-                stopMix(sound_remove);
+                stopMix(outgoingSong);
                 addMixSoundPlayer(sound,null);
             }
             // The index advances even when setMix refuses a duplicate, so the next add targets the
