@@ -438,7 +438,7 @@ public class PlayerPool {
      * missing path returns a player with no data source. Exceptions are logged, and the player is
      * still returned.
      */
-    public SoundPlayer createSoundPlayer(String dataSourcePath, float volume1,SoundPlayer.PreparedListener preparedListener) {
+    public SoundPlayer createSoundPlayer(String dataSourcePath, float volume,SoundPlayer.PreparedListener preparedListener) {
 
         SoundPlayer player = new SoundPlayer();
         MyLogUtils.debug("createSoundPlayer =="+dataSourcePath);
@@ -448,7 +448,7 @@ public class PlayerPool {
                 player.setDataSource(dataSourcePath,preparedListener);
                 player.prepare();
 
-                player.setVolume(volume1);
+                player.setVolume(volume);
             } else {
                 if (dataSourcePath != null) {
                     if (dataSourcePath.startsWith("http") && dataSourcePath.endsWith("mp3")) {
@@ -459,7 +459,7 @@ public class PlayerPool {
                         player.prepare();
 
                         MyLogUtils.debug("createSoundPlayer =prepare=");
-                        player.setVolume(volume1);
+                        player.setVolume(volume);
 
                         MyLogUtils.debug("createSoundPlayer =setVolume=");
                     }
