@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public class AudioCacheFile implements Serializable {
 
-    Song Song;
+    Song song;
 
     // 保存临时数据
     public HashMap<String, Object> tags;
@@ -34,7 +34,7 @@ public class AudioCacheFile implements Serializable {
 
 
     public AudioCacheFile(Song song) {
-        this.Song = song;
+        this.song = song;
     }
 
     public void setTag(String key, Object value) {
@@ -73,7 +73,7 @@ public class AudioCacheFile implements Serializable {
      * state is reset to no cache, and urlCachePath keeps whatever it held before.
      */
     public void loadCacheState(Context context) {
-        String file = FileUtils.makeCachePath(context, "aaa") + Song.id + "_db";
+        String file = FileUtils.makeCachePath(context, "aaa") + song.id + "_db";
         File f = new File(file);
 
         if (f.exists()) {
@@ -89,7 +89,7 @@ public class AudioCacheFile implements Serializable {
      * never satisfy each other.
      */
     public void loadCacheCurState(Context context) {
-        String file = FileUtils.makeCachePath(context, "aaa") + Song.id + "cur_db";
+        String file = FileUtils.makeCachePath(context, "aaa") + song.id + "cur_db";
         File f = new File(file);
 
         if (f.exists()) {
@@ -283,7 +283,7 @@ public class AudioCacheFile implements Serializable {
     private String moveCacheFile(Context context, String fileCache) {
         String cachePath = FileUtils.makeCachePath(context, "aaa");
         // 这里移动文件
-        String path = cachePath + Song.id + "_db";
+        String path = cachePath + song.id + "_db";
         File fDownload = new File(fileCache);
         fDownload.renameTo(new File(path));
         return path;
@@ -292,7 +292,7 @@ public class AudioCacheFile implements Serializable {
     private String moveCurCacheFile(Context context, String fileCache) {
         String cachePath = FileUtils.makeCachePath(context, "aaa");
         // 这里移动文件
-        String path = cachePath + Song.id + "cur_db";
+        String path = cachePath + song.id + "cur_db";
         File fDownload = new File(fileCache);
         fDownload.renameTo(new File(path));
         return path;
