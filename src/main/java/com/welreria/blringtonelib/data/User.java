@@ -29,11 +29,11 @@ public class User {
 		}
 	}
 
-	public void addLikePlaylist(Playlist Playlist) {
-		if (Playlist == null)
+	public void addLikePlaylist(Playlist playlist) {
+		if (playlist == null)
 			return;
-		if (isInLike(Playlist) == false) {
-			likePlaylist.add(0, Playlist);
+		if (isInLike(playlist) == false) {
+			likePlaylist.add(0, playlist);
 		}
 	}
 
@@ -55,14 +55,14 @@ public class User {
 		}
 	}
 
-	public void removeLikePlaylist(Playlist Playlist) {
-		if (Playlist == null)
+	public void removeLikePlaylist(Playlist playlist) {
+		if (playlist == null)
 			return;
-		if (isInLike(Playlist) == true) {
+		if (isInLike(playlist) == true) {
 			Playlist findPlaylist = null;
-			for (Playlist Playlist2 : likePlaylist) {
-				if (Playlist2.id.equals(Playlist.id)) {
-					findPlaylist = Playlist2;
+			for (Playlist playlist2 : likePlaylist) {
+				if (playlist2.id.equals(playlist.id)) {
+					findPlaylist = playlist2;
 					break;
 				}
 			}
@@ -85,12 +85,12 @@ public class User {
 		return flag;
 	}
 
-	public boolean isInLike(Playlist Playlist) {
-		if (Playlist == null)
+	public boolean isInLike(Playlist playlist) {
+		if (playlist == null)
 			return false;
 		boolean flag = false;
-		for (Playlist Playlist2 : likePlaylist) {
-			if (Playlist2.id.equals(Playlist.id)) {
+		for (Playlist playlist2 : likePlaylist) {
+			if (playlist2.id.equals(playlist.id)) {
 				flag = true;
 				break;
 			}
