@@ -32,9 +32,9 @@ public class AppConf {
     /**
      * Shuffles playlists and songs in place, then numbers songs before notifying the listener.
      */
-    public void setConfData(Context context, ConfData min, LoadListener loadListener) {
+    public void setConfData(Context context, ConfData data, LoadListener loadListener) {
 
-        confData=min;
+        confData=data;
         RandomUtil.makeRandomList(confData.playlists);
         RandomUtil.makeRandomList(confData.songs);
 
@@ -97,7 +97,7 @@ public class AppConf {
         List<Integer> indexs = new ArrayList<>();
 
         for (int i = 0; i < num; i++) {
-            int index = this.getRanDomIndex(songLength, indexs);
+            int index = this.getRandomIndex(songLength, indexs);
             list.add(AppConf.getInstance().getConfData().songs.get(index));
             indexs.add(index);
         }
@@ -108,10 +108,10 @@ public class AppConf {
      * Draws again on each collision with indexs. num never exceeds length, so a free index always
      * remains.
      */
-    private int getRanDomIndex(int length, List<Integer> indexs) {
+    private int getRandomIndex(int length, List<Integer> indexs) {
         int index = RandomUtil.getRandom(length);
         if (indexs.contains(index)) {
-            return getRanDomIndex(length, indexs);
+            return getRandomIndex(length, indexs);
         }
         return index;
     }
