@@ -11,13 +11,13 @@ public class AudioLoader {
      * This only checks the existing cache on disk. onLoadFinish fires when a cached file is found;
      * otherwise no listener method is called.
      */
-    public static void load(Context context, Song as, final AudioLoaderListener audioLoaderListener) {
+    public static void load(Context context, Song song, final AudioLoaderListener audioLoaderListener) {
 
-        as.loadCache(context);
+        song.loadCache(context);
 
-        if (as.isHaveCache()) {
+        if (song.isHaveCache()) {
             if (audioLoaderListener != null)
-                audioLoaderListener.onLoadFinish(as);
+                audioLoaderListener.onLoadFinish(song);
         }
 
     }
@@ -27,7 +27,7 @@ public class AudioLoader {
 
         public void onLoading(long cur, long total);
 
-        public void onLoadFinish(Song as);
+        public void onLoadFinish(Song song);
 
         public void onLoadError();
     }
