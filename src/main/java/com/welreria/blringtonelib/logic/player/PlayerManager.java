@@ -307,18 +307,18 @@ public class PlayerManager {
 	 * Ignores a song whose id is already in the list, so the list holds each id once. Ids already
 	 * in the list must not be null.
 	 */
-	public void add(Song tmp) {
+	public void add(Song song) {
 		boolean add = true;
 		Iterator<Song> iter = songList.iterator();
 		while (iter.hasNext()) {
 			Song rt = (Song) iter.next();
-			if (rt.id.equals(tmp.id)) {
+			if (rt.id.equals(song.id)) {
 				add = false;
 				break;
 			}
 		}
 		if (add) {
-			songList.add(tmp);
+			songList.add(song);
 		}
 	}
 
