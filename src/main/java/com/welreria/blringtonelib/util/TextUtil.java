@@ -4,15 +4,15 @@ import com.lormevo.util.StringUtil;
 
 public class TextUtil {
     //向下取近似数，带‘+’
-    public static String getNearNum(int percent, int cell) {
+    public static String getNearNum(int num, int cell) {
         String res = StringUtil.STRING;
-        int a = percent / cell;
-        int b;
-        if (a == 0) {
-            res = String.valueOf(percent % cell);
+        int times = num / cell;
+        int rounded;
+        if (times == 0) {
+            res = String.valueOf(num % cell);
         } else {
-            b = a * cell;
-            res = String.valueOf(b) + "+";
+            rounded = times * cell;
+            res = String.valueOf(rounded) + "+";
         }
         return res;
     }
