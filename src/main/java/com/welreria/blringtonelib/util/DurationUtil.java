@@ -79,9 +79,9 @@ public class DurationUtil {
 
             int second = Integer.parseInt(ss[0]);
             int ms = Integer.parseInt(ss[1]);
-            int ll = ss[1].length();
+            int digits = ss[1].length();
             // The fraction is scaled by its length: "03:54.859" gives 234859, "00:12.34" gives 12340.
-            milliSecond = minute * 60 * 1000 + second * 1000 + ms * 1000 / (int) Math.pow(10, ll);
+            milliSecond = minute * 60 * 1000 + second * 1000 + ms * 1000 / (int) Math.pow(10, digits);
         } else {
             milliSecond = (int) (Float.parseFloat(timeStr) * 1000);
         }
