@@ -11,7 +11,6 @@ import com.lormevo.util.StringUtil;
 import com.welreria.blringtonelib.MainApp;
 import com.welreria.blringtonelib.R;
 import com.welreria.blringtonelib.conf.Conf;
-import com.welreria.blringtonelib.data.AlarmMode;
 import com.welreria.blringtonelib.logic.AlarmLogic;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
 import com.welreria.blringtonelib.logic.player.PlayerPool;
@@ -52,7 +51,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }else if (stringExtra.equals( "alarm_pause")) {
                     // Resets the alarm to the first mode, clears its tip and stored end time, then
                     // pauses.
-                    Conf.alarmMode = (AlarmMode) AlarmLogic.getAlarmModes().get(0);
+                    Conf.alarmMode = AlarmLogic.getAlarmModes().get(0);
                     Conf.alarmTips = AppResource.getString(R.string.str_no_alarm);
                     AlarmLogic.saveAlarmEndTime(context, 0L);
                     PlayerPool.getInstance().pauseMain();

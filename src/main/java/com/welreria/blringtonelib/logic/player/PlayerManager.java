@@ -192,11 +192,11 @@ public class PlayerManager {
 		Song nextRingtone = null;
 
 		if (index > -1 && index + 1 < this.songList.size()) {
-			nextRingtone = (Song) this.songList.get(index + 1);
+			nextRingtone = this.songList.get(index + 1);
 
 		} else if (index > -1 && (currentPlayMode == PLAYLIST_LOOP
 				|| currentPlayMode == SINGLE_LOOP)) {
-			nextRingtone = (Song) this.songList.get(0);
+			nextRingtone = this.songList.get(0);
 
 		}
 		return nextRingtone;
@@ -211,11 +211,11 @@ public class PlayerManager {
 		int index = getIndex(rt);
 		Song preRingtone = null;
 		if (index - 1 > -1) {
-			preRingtone = (Song) this.songList.get(index - 1);
+			preRingtone = this.songList.get(index - 1);
 		} else if (currentPlayMode == PLAYLIST_LOOP
 				|| currentPlayMode == SINGLE_LOOP) {
 			if (this.songList.size() > 0) {
-				preRingtone = (Song) songList.get(songList.size() - 1);
+				preRingtone = songList.get(songList.size() - 1);
 			} else {
 				try {
 					NotificationManager nm = (NotificationManager) MainApp
@@ -311,7 +311,7 @@ public class PlayerManager {
 		boolean add = true;
 		Iterator<Song> iter = songList.iterator();
 		while (iter.hasNext()) {
-			Song rt = (Song) iter.next();
+			Song rt = iter.next();
 			if (rt.id.equals(song.id)) {
 				add = false;
 				break;
