@@ -231,7 +231,7 @@ public class PlayNotification {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating a channel whose id exists does not duplicate it; null sound keeps
                 // refreshes silent on Android 8 and later.
-                NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(CHANNEL_ID), "chanel_name", NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "chanel_name", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setSound(null, null);
                 notificationManager.createNotificationChannel(notificationChannel);
                 builder = new NotificationCompat.Builder(context, CHANNEL_ID);
