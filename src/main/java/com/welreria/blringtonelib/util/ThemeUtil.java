@@ -104,8 +104,7 @@ public class ThemeUtil {
 
     //绘制梯度渐变
     public static Drawable getGradientDrawableRound(GradientDrawable.Orientation gradient, int... colors) {
-        GradientDrawable mGradientDrawable = new GradientDrawable(gradient, colors);
-        return mGradientDrawable;
+        return new GradientDrawable(gradient, colors);
     }
 
 

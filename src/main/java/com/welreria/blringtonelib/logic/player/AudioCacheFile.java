@@ -304,8 +304,7 @@ public class AudioCacheFile implements Serializable {
      */
     public float getLoadingProgress() {
         if (loadingTotal > 0) {
-            float load = (float) loadingCurrent / (float) loadingTotal;
-            return load;
+            return (float) loadingCurrent / (float) loadingTotal;
         }
         return 0;
     }
