@@ -52,7 +52,7 @@ public class RingtoneLogic {
 		// A timestamp name gives each copy a distinct file, so earlier ringtones are not
 		// overwritten.
 		String saveFile = System.currentTimeMillis() + ".mp3";
-		String savePath = MainApp.getAppContext().getExternalFilesDir(Environment.DIRECTORY_RINGTONES).getAbsolutePath() + "" + "/" + saveFile;
+		String savePath = MainApp.getAppContext().getExternalFilesDir(Environment.DIRECTORY_RINGTONES).getAbsolutePath() + "/" + saveFile;
 		FileUtil.copyFile(file.getAbsolutePath(), savePath);
 
 		ContentValues values = new ContentValues();
