@@ -111,7 +111,6 @@ public class RingtoneLogic {
 						// .../MIUI/.ringtone/123.mp3.
 						String path2 = path.replace("Ringtones", "MIUI/.ringtone");
 						File miuiFile = new File(path2);
-						String savePath2 = savePath;
 						File miuiDir = miuiFile.getParentFile();
 						if (miuiDir.exists() == false) {
 							miuiDir.mkdirs();
@@ -119,7 +118,7 @@ public class RingtoneLogic {
 						if (miuiFile.exists() == false) {
 							miuiFile.createNewFile();
 						}
-						FileUtil.copyFile(savePath2, path2);
+						FileUtil.copyFile(savePath, path2);
 						Uri uri2 = Uri.parse(path2);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -204,7 +203,7 @@ public class RingtoneLogic {
 		values.put(MediaStore.Audio.Media.IS_ALARM, false);
 		values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 		ContentResolver contentResolver = MainApp.getAppContext().getContentResolver();
-		int a = contentResolver.delete(external, MediaStore.MediaColumns.DATA + "=?",
+		contentResolver.delete(external, MediaStore.MediaColumns.DATA + "=?",
 				new String[]{sourceFile.getAbsolutePath()});
 	}
 
