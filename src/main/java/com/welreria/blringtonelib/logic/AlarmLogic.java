@@ -23,7 +23,7 @@ public class AlarmLogic {
 		if (alarmModeList != null)
 			return;
 		alarmModeList = new ArrayList<>();
-		refushData();
+		refreshData();
 		// Index 0 is the "no alarm" preset, so the timer starts switched off.
 		Conf.alarmMode = alarmModeList.get(0);
 		Conf.alarmTips = AppResource.getString(R.string.str_no_alarm);
@@ -32,7 +32,7 @@ public class AlarmLogic {
 	/**
 	 * Appends without clearing first, so every further call adds all seven presets again.
 	 */
-	public static void refushData() {
+	public static void refreshData() {
 		alarmModeList.add(new AlarmMode(AppResource.getString(R.string.str_no_alarm), 0, 0));
 		alarmModeList.add(new AlarmMode("10" + AppResource.getString(R.string.str_min), 1, 10));
 		alarmModeList.add(new AlarmMode("20" + AppResource.getString(R.string.str_min), 1, 20));

@@ -73,10 +73,10 @@ public class AleramPage extends MyView {
     @Override
     public void onResume() {
         super.onResume();
-        // The shared list is emptied before refushData so the reload does not stack on the old
+        // The shared list is emptied before refreshData so the reload does not stack on the old
         // entries. timeView is then given the same list again.
         AlarmLogic.getAlarmModes().clear();
-        AlarmLogic.refushData();
+        AlarmLogic.refreshData();
         timeView.setTime(AlarmLogic.getAlarmModes());
     }
 }

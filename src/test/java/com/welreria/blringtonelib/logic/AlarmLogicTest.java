@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** AlarmLogic: the presets (loaded once, refushData appends), isAlarmOpen, and the stored end time. */
+/** AlarmLogic: the presets (loaded once, refreshData appends), isAlarmOpen, and the stored end time. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmLogicTest {
 
@@ -41,7 +41,7 @@ public class AlarmLogicTest {
         assertSame(modes.get(1), Conf.alarmMode);
         assertTrue(AlarmLogic.isAlarmOpen());
 
-        AlarmLogic.refushData();
+        AlarmLogic.refreshData();
         assertEquals(14, modes.size());
         assertTrue(modes.get(7).equals(modes.get(0)));
     }
