@@ -33,13 +33,13 @@ public class AlarmLogic {
 	 * Appends without clearing first, so every further call adds all seven presets again.
 	 */
 	public static void refreshData() {
-		alarmModeList.add(new AlarmMode(AppResource.getString(R.string.str_no_alarm), 0, 0));
-		alarmModeList.add(new AlarmMode("10" + AppResource.getString(R.string.str_min), 1, 10));
-		alarmModeList.add(new AlarmMode("20" + AppResource.getString(R.string.str_min), 1, 20));
-		alarmModeList.add(new AlarmMode("30" + AppResource.getString(R.string.str_min), 1, 30));
-		alarmModeList.add(new AlarmMode("45" + AppResource.getString(R.string.str_min), 1, 45));
-		alarmModeList.add(new AlarmMode("60" + AppResource.getString(R.string.str_min), 1, 60));
-		alarmModeList.add(new AlarmMode("90" + AppResource.getString(R.string.str_min), 1, 90));
+		alarmModeList.add(new AlarmMode(AppResource.getString(R.string.str_no_alarm), AlarmMode.MODE_NONE, 0));
+		alarmModeList.add(new AlarmMode("10" + AppResource.getString(R.string.str_min), AlarmMode.MODE_ALARM, 10));
+		alarmModeList.add(new AlarmMode("20" + AppResource.getString(R.string.str_min), AlarmMode.MODE_ALARM, 20));
+		alarmModeList.add(new AlarmMode("30" + AppResource.getString(R.string.str_min), AlarmMode.MODE_ALARM, 30));
+		alarmModeList.add(new AlarmMode("45" + AppResource.getString(R.string.str_min), AlarmMode.MODE_ALARM, 45));
+		alarmModeList.add(new AlarmMode("60" + AppResource.getString(R.string.str_min), AlarmMode.MODE_ALARM, 60));
+		alarmModeList.add(new AlarmMode("90" + AppResource.getString(R.string.str_min), AlarmMode.MODE_ALARM, 90));
 	}
 
 	public static List<AlarmMode> getAlarmModes() {
@@ -63,7 +63,7 @@ public class AlarmLogic {
 	}
 
 	public static boolean isAlarmOpen() {
-		return Conf.alarmMode.type != 0;
+		return Conf.alarmMode.type != AlarmMode.MODE_NONE;
 	}
 
 	public static boolean isHaveAlarmTime(Context context) {
