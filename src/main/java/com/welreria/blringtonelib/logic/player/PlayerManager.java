@@ -33,15 +33,15 @@ public class PlayerManager {
 	PlayMode SINGLE_LOOP = new PlayMode(
 			"ui/ic_modesingle.png",
 			"SINGLE_LOOP",
-			1);
+			PlayMode.SINGLE_LOOP);
 	PlayMode PLAYLIST_LOOP = new PlayMode(
 			"ui/ic_modecycle.png",
 			"PLAYLIST_LOOP",
-			2);
+			PlayMode.PLAYLIST_LOOP);
 	PlayMode PLAYLIST_RANDOM = new PlayMode(
 			"ui/ic_moderadom.png",
 			"PLAYLIST_RANDOM",
-			3);
+			PlayMode.PLAYLIST_RANDOM);
 	PlayMode currentPlayMode = PLAYLIST_LOOP;
 	Playlist curPlaylist ;
 
@@ -390,13 +390,13 @@ public class PlayerManager {
 	 */
 	public void changeMode() {
 		switch (currentPlayMode.type) {
-		case 1:
+		case PlayMode.SINGLE_LOOP:
 			currentPlayMode = PLAYLIST_RANDOM;
 			break;
-		case 2:
+		case PlayMode.PLAYLIST_LOOP:
 			currentPlayMode = SINGLE_LOOP;
 			break;
-		case 3:
+		case PlayMode.PLAYLIST_RANDOM:
 			currentPlayMode = PLAYLIST_LOOP;
 			break;
 		default:
