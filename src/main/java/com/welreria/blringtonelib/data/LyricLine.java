@@ -44,9 +44,9 @@ public class LyricLine {
  // Formats the duration as mm:ss.xx (hundredths of a second)
  public String toLyricTime(){
   StringBuffer sb = new StringBuffer();
-  long remind = duration;
-  int min = (int) (remind/1000 / 60);
-  remind = remind - min * 60 * 1000;
+  long remain = duration;
+  int min = (int) (remain/1000 / 60);
+  remain = remain - min * 60 * 1000;
 
   if(min < 10){
    sb.append("0");
@@ -54,9 +54,9 @@ public class LyricLine {
   sb.append(min);
   sb.append(":");
 
-  int sec = (int)(remind/1000);
+  int sec = (int)(remain/1000);
 
-  remind = remind - (sec * 1000);
+  remain = remain - (sec * 1000);
   if(sec < 10){
    sb.append("0");
   }
@@ -66,7 +66,7 @@ public class LyricLine {
   // The remaining milliseconds are truncated to hundredths. For example, a duration of 75430 gives
   // min 1, sec 15 and msec 43, which formats as "01:15.43". Minutes of 100 or more print with
   // three or more digits.
-  int msec = (int) (remind/1000f * 100);
+  int msec = (int) (remain/1000f * 100);
 
   if(msec < 10){
    sb.append("0");
