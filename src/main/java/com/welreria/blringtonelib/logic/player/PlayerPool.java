@@ -474,11 +474,11 @@ public class PlayerPool {
     }
 
     public boolean isAllPlaying() {
-        boolean b1 = isMixPlaying();
-        boolean b2 = isMainPlaying();
+        boolean mixPlaying = isMixPlaying();
+        boolean mainPlaying = isMainPlaying();
 
 
-        return b1 || b2;
+        return mixPlaying || mainPlaying;
     }
 
     /**
