@@ -72,29 +72,29 @@ public class SoundPool {
      * Position of the first song with the same id, or -1.
      */
     public int getMixIndex(Song s) {
-        int rn = -1;
+        int result = -1;
         int index = 0;
         for (Song sound : mixPool) {
             if (sound.id.equals(s.id)) {
-                rn = index;
+                result = index;
                 break;
             }
             index++;
         }
 
-        return rn;
+        return result;
     }
 
 
     public boolean isMix(Song sound) {
-        boolean b = false;
+        boolean result = false;
         for (Song s2 : mixPool) {
             if (s2.id.equals(sound.id)) {
-                b = true;
+                result = true;
                 break;
             }
         }
-        return b;
+        return result;
     }
 
     /**
@@ -102,32 +102,32 @@ public class SoundPool {
      * order is ignored. Duplicates can mask a difference, so [a,a] against [a,b] gives true.
      */
     public static boolean isEquals(List<Song> soundPool1, List<Song> soundPool2) {
-        boolean b = false;
+        boolean result = false;
         if (soundPool1.size() != soundPool2.size()) {
-            return b;
+            return result;
         } else {
-            b = true;
+            result = true;
         }
         for (Song s1 : soundPool1) {
-            b = isContainSong(s1, soundPool2);
-            if (!b) {
-                return b;
+            result = isContainSong(s1, soundPool2);
+            if (!result) {
+                return result;
             }
         }
 
-        return b;
+        return result;
     }
 
     private static boolean isContainSong(Song s1, List<Song> soundPool2) {
-        boolean b = false;
+        boolean result = false;
         for (Song s2 : soundPool2) {
             if (s2.id.equals(s1.id)) {
-                b = true;
+                result = true;
                 break;
             }
         }
 
-        return b;
+        return result;
     }
 
 
