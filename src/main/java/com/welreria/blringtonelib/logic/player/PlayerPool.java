@@ -242,18 +242,18 @@ public class PlayerPool {
         mainPlayer.stop();
     }
 
-    public void setMixVolume(Song sound, float f) {
+    public void setMixVolume(Song sound, float volume) {
         SoundPlayer mPlayer = getMixSoundPlayer(sound);
         if (mPlayer != null) {
-            mPlayer.setVolume(f);
+            mPlayer.setVolume(volume);
         }
     }
 
-    public void setMainVolume(float f) {
+    public void setMainVolume(float volume) {
         if (mainPlayer == null) {
             return;
         }
-        mainPlayer.setVolume(f);
+        mainPlayer.setVolume(volume);
     }
 
     /**
