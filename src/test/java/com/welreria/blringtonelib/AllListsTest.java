@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 10: all playlists and the song-sheet list open the tapped playlist; all songs plays the tapped song. */
+/** All playlists and the song-sheet list open the tapped playlist; all songs plays the tapped song. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AllListsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 16: losing audio focus pauses, a later gain resumes only what the loss paused, and abandoned focus is asked for again. */
+/** Losing audio focus pauses, a later gain resumes only what the loss paused, and abandoned focus is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFocusTest {
 

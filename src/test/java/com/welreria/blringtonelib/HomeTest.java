@@ -40,7 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 2: Home's playlist grid, song list switch, first-song start, disc and bottom bar tabs. */
+/** Home's playlist grid, song list switch, first-song start, disc and bottom bar tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

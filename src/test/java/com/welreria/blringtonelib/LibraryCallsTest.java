@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 18: the library calls (Lyric, DurationUtil, TextUtil, Base64, CodeUtil, ZipUtil, ThemeUtil) give their documented results. */
+/** The library calls (Lyric, DurationUtil, TextUtil, Base64, CodeUtil, ZipUtil, ThemeUtil) give their documented results. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 9: favourites list liked songs (toggle, play) and liked playlists (open their detail). */
+/** Favourites list liked songs (toggle, play) and liked playlists (open their detail). */
 @RunWith(RobolectricTestRunner.class)
 public class LikeListTest {
 

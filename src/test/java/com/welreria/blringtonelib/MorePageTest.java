@@ -35,7 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 12 and 13: the More page's rows and the clear-cache dialog it opens. */
+/** The More page's rows and the clear-cache dialog it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageTest {
 

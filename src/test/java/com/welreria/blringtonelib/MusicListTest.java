@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 6: the music list sheet shows the current playlist and plays a tapped row. */
+/** The music list sheet shows the current playlist and plays a tapped row. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicListTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 14: the playback notification, its MyReceiver broadcasts, the media session's position ticks and its toggle. */
+/** The playback notification, its MyReceiver broadcasts, the media session's position ticks and its toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

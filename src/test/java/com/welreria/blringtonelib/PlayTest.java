@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: tapping a song row offline gives the tip; online it streams, shows the bars and spins the disc. */
+/** Tapping a song row offline gives the tip; online it streams, shows the bars and spins the disc. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

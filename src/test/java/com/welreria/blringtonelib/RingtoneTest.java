@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 
-/** Jobs 5 and 17: the song detail's ringtone button, and flows that wait on an ad that never comes. */
+/** The song detail's ringtone button, and flows that wait on an ad that never comes. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
 

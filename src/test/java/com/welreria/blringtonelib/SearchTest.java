@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 7: search history, result tabs, the not-found placeholder and playing a found song. */
+/** Search history, result tabs, the not-found placeholder and playing a found song. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

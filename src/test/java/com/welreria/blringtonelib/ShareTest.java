@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4 share: the detail screen's share button opens a chooser sending Conf.shareStr as plain text. */
+/** The detail screen's share button opens a chooser sending Conf.shareStr as plain text. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** Job 11: a sleep-timer preset tap sets the timer and tip; Off clears it; an expired timer pauses on the minute tick. */
+/** A sleep-timer preset tap sets the timer and tip; Off clears it; an expired timer pauses on the minute tick. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The two mended slips: a found playlist opens itself, and the lyric view shows line 0 above line 1. */
+/** A found playlist opens itself, and the lyric view shows line 0 above line 1. */
 @RunWith(RobolectricTestRunner.class)
 public class SlipTest {
 

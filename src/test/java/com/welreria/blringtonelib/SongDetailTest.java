@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the song detail screen shows the playing song, drives playback, and gives the lock screen back when it closes. */
+/** The song detail screen shows the playing song, drives playback, and gives the lock screen back when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SongDetailTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 8: the playlist detail shows the chosen playlist, likes it, cycles play mode and plays. */
+/** The playlist detail shows the chosen playlist, likes it, cycles play mode and plays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SongSheetDetailTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 1: from the launcher through the splash's Start button to Home with the catalogue. */
+/** From the launcher through the splash's Start button to Home with the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 15: liked songs, liked playlists and search history survive a restart of UserLogic. */
+/** Liked songs, liked playlists and search history survive a restart of UserLogic. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLogicTest {
 
