@@ -15,7 +15,7 @@ public class StringUtil {
     /**
      * Splits on every occurrence of separator, e.g. "03:54.859" on ':' gives ["03", "54.859"].
      */
-    public static String[] getDevilString(String text, char separator) {
+    public static String[] splitString(String text, char separator) {
         return text.split(Pattern.quote(String.valueOf(separator)), -1);
     }
 

@@ -72,10 +72,10 @@ public class DurationUtil {
         int milliSecond = 0;
 
         if (timeStr.contains(":")) {
-            String[] time = StringUtil.getDevilString(timeStr, ':');
+            String[] time = StringUtil.splitString(timeStr, ':');
 
             int minute = Integer.parseInt(time[0]);
-            String[] ss = StringUtil.getDevilString(time[1], '.');
+            String[] ss = StringUtil.splitString(time[1], '.');
 
             int second = Integer.parseInt(ss[0]);
             int ms = Integer.parseInt(ss[1]);
