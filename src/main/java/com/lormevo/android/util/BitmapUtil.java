@@ -13,7 +13,7 @@ import android.graphics.PorterDuffXfermode;
  */
 public class BitmapUtil {
 
-    public static Bitmap bitmapToGary(Bitmap src) {
+    public static Bitmap bitmapToGray(Bitmap src) {
         Bitmap result = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);

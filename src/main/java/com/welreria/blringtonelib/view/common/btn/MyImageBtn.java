@@ -31,9 +31,9 @@ public class MyImageBtn extends MyView {
      * imageView is null until initPage has run, so this must not be called before that.
      */
     public void setBitmap(Bitmap bitmap) {
-        // The copy made by BitmapUtil.bitmapToGary is the second state passed to
+        // The copy made by BitmapUtil.bitmapToGray is the second state passed to
         // ViewUtil.getImageStateListDrawable.
-        Bitmap bitmap2 = BitmapUtil.bitmapToGary(bitmap);
+        Bitmap bitmap2 = BitmapUtil.bitmapToGray(bitmap);
 
         imageView.setImageDrawable(ViewUtil.getImageStateListDrawable(bitmap, bitmap2));
     }
