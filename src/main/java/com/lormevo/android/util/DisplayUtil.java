@@ -73,15 +73,15 @@ public class DisplayUtil {
         return screenW(rate);
     }
 
-    public static int getStateBarHeight(Context context) {
+    public static int getStatusBarHeight(Context context) {
         return getSystemDimen(context, "status_bar_height");
     }
 
     /**
-     * The status bar height, as getStateBarHeight.
+     * The status bar height, as getStatusBarHeight.
      */
     public static int topH() {
-        return getStateBarHeight(MyAndroidLib.context);
+        return getStatusBarHeight(MyAndroidLib.context);
     }
 
     /**

@@ -34,7 +34,7 @@ public class AleramPage extends MyView {
                 "ic_backd.png",
                 null, null, AppResource.getString(R.string.morestr));
         topTitle.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT)
-                        .top().topMargin(DisplayUtil.getStateBarHeight(context));
+                        .top().topMargin(DisplayUtil.getStatusBarHeight(context));
 
         topTitle.getLeftBtn().setOnClickListener(new OnClickListener() {
             @Override

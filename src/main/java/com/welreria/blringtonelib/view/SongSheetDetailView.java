@@ -61,7 +61,7 @@ public class SongSheetDetailView extends MyView {
                 "ic_backd.png",
                 null, null, AppResource.getString(R.string.song_sheetstr));
         topTitle.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT)
-                .top().topMargin(DisplayUtil.getStateBarHeight(context));
+                .top().topMargin(DisplayUtil.getStatusBarHeight(context));
 
         topTitle.getLeftBtn().setOnClickListener(new OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class SongSheetLikeDetailView extends MyView {
         TopTitle topTitle = new TopTitle(context, "ic_back.png", "ic_backd.png", null,null, AppResource.getString(R.string.song_sheetstr));
         topTitle.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT)
                 .top()
-                .topMargin(DisplayUtil.getStateBarHeight(context));
+                .topMargin(DisplayUtil.getStatusBarHeight(context));
         topTitle.getLeftBtn().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

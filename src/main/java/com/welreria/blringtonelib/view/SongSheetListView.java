@@ -33,7 +33,7 @@ public class SongSheetListView extends MyView {
         TopTitle titleView = new TopTitle(context, "ic_back.png", "ic_backd.png", null,null, AppResource.getString(R.string.song_sheetstr));
         titleView.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT)
                 .top()
-                .topMargin(DisplayUtil.getStateBarHeight(context));
+                .topMargin(DisplayUtil.getStatusBarHeight(context));
         titleView.getLeftBtn().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,7 +46,7 @@ public class LikeListPage extends MyView {
         setPadding(DisplayUtil.DIP_20, 0, DisplayUtil.DIP_20, 0);
 
         TopTitle topTitle = new TopTitle(context, "ic_back.png", "ic_backd.png", null, null, AppResource.getString(R.string.myfav_str), false);
-        topTitle.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT).top().topMargin(DisplayUtil.getStateBarHeight(context));
+        topTitle.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT).top().topMargin(DisplayUtil.getStatusBarHeight(context));
         topTitle.getLeftBtn().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public class SearchPage extends MyView {
         setBackgroundColor(Color.parseColor("#0F0F0F"));//页面背景色
         SearchTop searchTop = new SearchTop(context);
         // The top margin equals the status bar height, so the bar starts just below it.
-        searchTop.makeLayout(UIConf.MATCH_PARENT, DisplayUtil.DIP_50).topMargin(DisplayUtil.getStateBarHeight(context));
+        searchTop.makeLayout(UIConf.MATCH_PARENT, DisplayUtil.DIP_50).topMargin(DisplayUtil.getStatusBarHeight(context));
 
         searchTop.setOnKeySearch(new SearchTop.onKeySearch() {
             @Override

@@ -49,7 +49,7 @@ public class MorePage extends MyView {
         setBackgroundColor(0xff0f0f13);
         // The top padding adds the status bar height so the first item starts below the status
         // bar.
-        setPadding(DisplayUtil.DIP_20 , DisplayUtil.DIP_20 + DisplayUtil.getStateBarHeight(context) , DisplayUtil.DIP_20, 0);
+        setPadding(DisplayUtil.DIP_20 , DisplayUtil.DIP_20 + DisplayUtil.getStatusBarHeight(context) , DisplayUtil.DIP_20, 0);
         MyScrollView myScrollView = new MyScrollView(context);
         myScrollView.setPadding(0 , DisplayUtil.DIP_10 , 0 , 0);
         myScrollView.makeLayout(UIConf.MATCH_PARENT , UIConf.MATCH_PARENT);

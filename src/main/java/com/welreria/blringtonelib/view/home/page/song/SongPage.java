@@ -42,7 +42,7 @@ public class SongPage extends MyView {
         if (topTitle == null) {
             topTitle = new TopTitle(context, "", "", "ic_search.png", "ic_searchd.png", AppResource.getString(R.string.song_hometitle));
             // The top margin equals the status bar height, so the title starts below the bar.
-            topTitle.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT).top().topMargin(DisplayUtil.getStateBarHeight(context));
+            topTitle.makeLayout(UI.MATCH_PARENT, UI.WRAP_CONTENT).top().topMargin(DisplayUtil.getStatusBarHeight(context));
             topTitle.getRightBtn().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
