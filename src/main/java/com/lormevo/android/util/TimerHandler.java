@@ -11,7 +11,7 @@ public class TimerHandler extends Handler {
 
     private long delayMillis;
     private Runnable runnable;
-    private boolean isRuning;
+    private boolean isRunning;
     private int id;
 
     public TimerHandler(Runnable runnable, long delayMillis, int id) {
@@ -32,20 +32,20 @@ public class TimerHandler extends Handler {
 
     public void stop() {
         removeMessages(id);
-        isRuning = false;
+        isRunning = false;
     }
 
     public void sleep() {
         // Clearing first keeps at most one tick pending. Calling stop() inside the runnable
         // prevents the repost.
         removeMessages(id);
-        if (isRuning) {
+        if (isRunning) {
             sendMessageDelayed(obtainMessage(id), delayMillis);
         }
     }
 
     public void start() {
-        isRuning = true;
+        isRunning = true;
         sleep();
     }
 
