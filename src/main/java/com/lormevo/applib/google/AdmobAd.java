@@ -26,8 +26,8 @@ public class AdmobAd {
     public static boolean isNoAd = false;
 
 
-    public static void setNoAd(boolean nnoAd) {
-        isNoAd = nnoAd;
+    public static void setNoAd(boolean noAd) {
+        isNoAd = noAd;
     }
 
     public static String TEST_BANNER_ID = "ca-app-pub-3940256099942544/1033173712";
@@ -50,10 +50,10 @@ public class AdmobAd {
      * Once the SDK reports ready, an app-open ad is preloaded. It is shown only if
      * loadAdmobScreen(Activity, AdClick) has already stored an activity and callback.
      */
-    public static void init(Context act) {
-        MobileAds.initialize(act, initializationStatus -> {
+    public static void init(Context context) {
+        MobileAds.initialize(context, initializationStatus -> {
             MyLog.debug("MobileAds----" + initializationStatus);
-            loadAdmobScreen(act);
+            loadAdmobScreen(context);
         });
     }
 
@@ -90,9 +90,9 @@ public class AdmobAd {
 
     /**
      * Does nothing while a full-screen ad is showing or context is null. A loaded ad is shown at
-     * once. On failure, mclick.onAdNeedDis() lets the caller carry on.
+     * once. On failure, click.onAdNeedDis() lets the caller carry on.
      */
-    public static void loadInterstitialAd(Activity context, AdClick mclick) {
+    public static void loadInterstitialAd(Activity context, AdClick click) {
         if (AdmobAd.isShow) {
             return;
         }
@@ -110,7 +110,7 @@ public class AdmobAd {
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         isLoading = false;
                         mInterstitialAd = interstitialAd;
-                        AdmobAd.showInterstitialAd(context, mclick);
+                        AdmobAd.showInterstitialAd(context, click);
                         MyLog.debug("onAdLoaded");
                     }
 
@@ -119,8 +119,8 @@ public class AdmobAd {
                         MyLog.debug(loadAdError.toString());
                         isLoading = false;
                         mInterstitialAd = null;
-                        if (mclick != null) {
-                            mclick.onAdNeedDis();
+                        if (click != null) {
+                            click.onAdNeedDis();
                         }
                     }
                 });
