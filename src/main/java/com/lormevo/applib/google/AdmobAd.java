@@ -64,9 +64,9 @@ public class AdmobAd {
         // ad size unset.
         if (bannerSize == BANNER_SIZE) {
             mBannerView.setAdSize(AdSize.BANNER);
-        } else if (bannerSize == 1) {
+        } else if (bannerSize == BANNER_SMART_SIZE) {
             mBannerView.setAdSize(AdSize.SMART_BANNER);
-        } else if (bannerSize == 2) {
+        } else if (bannerSize == BANNER_FULL_SIZE) {
             mBannerView.setAdSize(AdSize.FULL_BANNER);
         }
         mBannerView.setAdUnitId(CUR_BANNER_ID);
