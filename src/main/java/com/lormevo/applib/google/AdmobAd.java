@@ -247,7 +247,7 @@ public class AdmobAd {
         AdmobAd.activity = activity;
         mclick = click;
         if (appOpenAds == null) {
-            loadAdmobScreen((Context) activity);
+            loadAdmobScreen(activity);
         }
         showScreenAd(activity, click);
     }
