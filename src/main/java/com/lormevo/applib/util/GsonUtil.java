@@ -12,8 +12,7 @@ public class GsonUtil {
     public static <T> T toObject(String jsonstr,Class<T> r)
     {
         Gson g = new Gson();
-        T t = g.fromJson(jsonstr,r);
-        return t;
+        return g.fromJson(jsonstr,r);
     }
     /**
      * Bytes are always decoded as UTF-8 before parsing.
