@@ -9,18 +9,18 @@ import java.nio.charset.StandardCharsets;
  */
 public class GsonUtil {
 
-    public static <T> T toObject(String jsonstr,Class<T> r)
+    public static <T> T toObject(String jsonstr,Class<T> clazz)
     {
         Gson g = new Gson();
-        return g.fromJson(jsonstr,r);
+        return g.fromJson(jsonstr,clazz);
     }
     /**
      * Bytes are always decoded as UTF-8 before parsing.
      */
-    public static <T> T toObject(byte[] bs,Class<T> r)
+    public static <T> T toObject(byte[] bs,Class<T> clazz)
     {
 
-        return toObject(new String(bs, StandardCharsets.UTF_8),r);
+        return toObject(new String(bs, StandardCharsets.UTF_8),clazz);
     }
     public static String toString(Object obj)
     {
