@@ -54,11 +54,11 @@ public class ViewChangeManager {
 
     public void notifyChange()
     {
-        long l = System.currentTimeMillis();
-        MyLog.log(l+"=notifyChange====="+lastTime);
+        long now = System.currentTimeMillis();
+        MyLog.log(now+"=notifyChange====="+lastTime);
         // At most one dispatch a second: a call within 1000 ms of the last dispatch is not lost,
         // one dispatch follows on the main thread when the window ends (at most one pending).
-        if(l-lastTime>1000) {
+        if(now-lastTime>1000) {
             MyLog.log("=notifyChange=====");
             Enumeration<ViewChangeListener> enumeration = listenerHashtable.elements();
             while (enumeration.hasMoreElements()) {
@@ -74,7 +74,7 @@ public class ViewChangeManager {
                 pending = false;
                 lastTime = 0;
                 notifyChange();
-            }, lastTime + 1000 - l);
+            }, lastTime + 1000 - now);
         }
     }
 }
