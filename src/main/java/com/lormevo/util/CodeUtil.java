@@ -87,11 +87,11 @@ public class CodeUtil {
             byte[] digest = md.digest(string.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
-                String tmpStr = Integer.toHexString(0xff & b);
-                if (tmpStr.length() == 1) {
-                    tmpStr = "0" + tmpStr;
+                String hex = Integer.toHexString(0xff & b);
+                if (hex.length() == 1) {
+                    hex = "0" + hex;
                 }
-                sb.append(tmpStr);
+                sb.append(hex);
             }
             s = sb.toString();
         } catch (Exception e) {
