@@ -45,7 +45,7 @@ public class Base64 {
             val >>= 6;
             out[index+1] = alphabet[val & 0x3F];
             val >>= 6;
-            out[index+0] = alphabet[val & 0x3F];
+            out[index] = alphabet[val & 0x3F];
         }
         return new String(out);
     }
