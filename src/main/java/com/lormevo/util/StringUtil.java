@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  * String constants and helpers: split on one char, duration formatting, empty check.
  */
 public class StringUtil {
-    public static final String STRING = "";
+    public static final String EMPTY = "";
     public static final String UTF_8 = "UTF-8";
 
     /**

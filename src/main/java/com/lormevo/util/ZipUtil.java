@@ -41,14 +41,14 @@ public class ZipUtil {
     /**
      * Reads a 4-byte length and then that many bytes, and gunzips them (Gzip.uncompress passes the
      * plain bytes of a short string through unchanged). A length of 0 yields
-     * StringUtil.STRING, and any exception yields null.
+     * StringUtil.EMPTY, and any exception yields null.
      */
     public static String readString(DataInputStream in) {
         String result = null;
         try {
             int len = in.readInt();
             if (len == 0) {
-                result = StringUtil.STRING;
+                result = StringUtil.EMPTY;
             } else {
                 byte[] temp = new byte[len];
                 in.readFully(temp);

@@ -12,7 +12,7 @@ public class LyricLine {
  public long start;
  public long duration;
 
- public String content = StringUtil.STRING;
+ public String content = StringUtil.EMPTY;
 
  public String startStr;
 
@@ -38,7 +38,7 @@ public class LyricLine {
   this.content = this.content.replaceAll("(\r\n|\r|\n|\n\r)", "");
   boolean isFilter = isFilter(this.content);
   if(isFilter)
-   this.content = StringUtil.STRING;
+   this.content = StringUtil.EMPTY;
  }
 
  // Formats the duration as mm:ss.xx (hundredths of a second)
@@ -95,7 +95,7 @@ public class LyricLine {
   this.content = this.content.replaceAll("(\r\n|\r|\n|\n\r)", "");
   boolean isFilter = isFilter(this.content);
   if(isFilter)
-   this.content = StringUtil.STRING;
+   this.content = StringUtil.EMPTY;
  }
 
  // Lines starting with any of these prefixes are credits or notices, not lyrics
@@ -409,7 +409,7 @@ public class LyricLine {
   boolean isFilter = isFilter(content);
   if(isFilter){
    MyLog.log("filter:::" + this.content);
-   this.content = StringUtil.STRING;
+   this.content = StringUtil.EMPTY;
   }
 
 

@@ -5,7 +5,7 @@ import com.lormevo.util.StringUtil;
 public class TextUtil {
     //向下取近似数，带‘+’
     public static String getNearNum(int num, int cell) {
-        String res = StringUtil.STRING;
+        String res = StringUtil.EMPTY;
         int times = num / cell;
         int rounded;
         if (times == 0) {
