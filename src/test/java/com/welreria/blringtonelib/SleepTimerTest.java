@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.welreria.blringtonelib.activity.AleramActivity;
 import com.welreria.blringtonelib.activity.HomeActivity;
 import com.welreria.blringtonelib.conf.Conf;
+import com.welreria.blringtonelib.data.AlarmMode;
 import com.welreria.blringtonelib.logic.AlarmLogic;
 import com.welreria.blringtonelib.logic.Router;
 import com.welreria.blringtonelib.logic.player.PlayerManager;
@@ -65,7 +66,7 @@ public class SleepTimerTest {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         Host.idle(100);
         assertFalse(PlayerManager.getInstance().isPlaying());
-        assertEquals(0, Conf.alarmMode.type);
+        assertEquals(AlarmMode.MODE_NONE, Conf.alarmMode.type);
         assertEquals("Off", Conf.alarmTips);
         assertEquals(0, shadowOf(nm).size());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.content.Context;
 
 import com.welreria.blringtonelib.Host;
+import com.welreria.blringtonelib.data.PlayMode;
 import com.welreria.blringtonelib.data.Playlist;
 import com.welreria.blringtonelib.data.Song;
 
@@ -62,15 +63,15 @@ public class PlayerManagerTest {
         Host.idle(30000);
         assertEquals("1001", playing());
 
-        assertEquals(2, pm.getPlayMode().type);
+        assertEquals(PlayMode.PLAYLIST_LOOP, pm.getPlayMode().type);
         pm.changeMode();
-        assertEquals(1, pm.getPlayMode().type);
+        assertEquals(PlayMode.SINGLE_LOOP, pm.getPlayMode().type);
         Host.idle(30000);
         assertEquals("1001", playing());
         pm.changeMode();
-        assertEquals(3, pm.getPlayMode().type);
+        assertEquals(PlayMode.PLAYLIST_RANDOM, pm.getPlayMode().type);
         pm.changeMode();
-        assertEquals(2, pm.getPlayMode().type);
+        assertEquals(PlayMode.PLAYLIST_LOOP, pm.getPlayMode().type);
     }
 
     @Test
