@@ -122,8 +122,6 @@ public class TimeView extends MyDrawView {
 
                 }
 
-                DisplayUtil.dip(2);
-
                 int star = startX;
                 int end = startX + width;
 

@@ -91,7 +91,7 @@ public class SongsList extends MyView {
         myListView.setDivider(null);
         myListView.getAdapter().setParentView(myListView);
         myListView.makeLayout(UIConf.MATCH_PARENT, UIConf.MATCH_PARENT)
-                .bottomMargin(DisplayUtil.bottomH()*1)
+                .bottomMargin(DisplayUtil.bottomH())
                 .below(barView);
 
         myListView.setFocusable(false);
