@@ -23,7 +23,6 @@ import com.welreria.blringtonelib.MainApp;
 import com.welreria.blringtonelib.R;
 import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.conf.Conf;
-import com.welreria.blringtonelib.data.AlarmMode;
 import com.welreria.blringtonelib.data.ConfData;
 import com.welreria.blringtonelib.logic.AlarmLogic;
 import com.welreria.blringtonelib.logic.HideNotificationLogic;
@@ -74,7 +73,7 @@ public class HomeActivity extends BaseActivity_new {
                 if (endTime > 0 && System.currentTimeMillis() > endTime) {
                     // Mode 0 is paired with the no-alarm text. Saving 0 next keeps later ticks
                     // from repeating this reset.
-                    Conf.alarmMode = (AlarmMode) AlarmLogic.getAlarmModes().get(0);
+                    Conf.alarmMode = AlarmLogic.getAlarmModes().get(0);
                     Conf.alarmTips = AppResource.getString(R.string.str_no_alarm);
                     AlarmLogic.saveAlarmEndTime(context, 0L);
                     PlayerPool.getInstance().pauseMain();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.lormevo.android.easyui.UI;
@@ -198,7 +197,7 @@ public class SongSheetLikeDetailView extends MyView {
 
         // The tapped position becomes the start index, so playback begins at that song within this
         // playlist.
-        myListView.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, itemView, position, id) ->
+        myListView.setOnItemClickListener((parent, itemView, position, id) ->
                 PlayerManager.getInstance().onItemClick(context, playlist, playlist.songs, position));
 
         makeData();

@@ -3,7 +3,6 @@ package com.welreria.blringtonelib.view;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.lormevo.android.easyui.UI;
 import com.lormevo.android.easyui.UIConf;
@@ -48,7 +47,7 @@ public class SongSheetListView extends MyView {
         songGridView.setSelector(R.drawable.list_select);
         // The position is passed straight to Router.openSongSheet, so it has to match the order of
         // confData.playlists loaded in onShow.
-        songGridView.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, itemView, position, id) ->
+        songGridView.setOnItemClickListener((parent, itemView, position, id) ->
                 Router.openSongSheet(getContext(), position));
 
         songGridView.makeLayout(UI.MATCH_PARENT, UIConf.MATCH_PARENT)

@@ -152,7 +152,7 @@ public class TimeView extends MyDrawView {
                     textbottom = false;
                     // Each label is shifted left by half its measured width so it is centred on
                     // its node.
-                    g.drawString(time, centreX - sw / 2, (float) hight - sh);
+                    g.drawString(time, centreX - sw / 2, hight - sh);
 
                 } else {
 
