@@ -19,9 +19,8 @@ public class AleramActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AleramPage aleramPage = this.contentView;
-        if (aleramPage != null) {
-            aleramPage.onResume();
+        if (this.contentView != null) {
+            this.contentView.onResume();
         }
     }
 }

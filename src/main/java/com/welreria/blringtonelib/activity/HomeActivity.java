@@ -176,9 +176,8 @@ public class HomeActivity extends BaseActivity_new {
         }
         super.onDestroy();
         try {
-            MyReceiver myReceiver = this.receiver;
-            if (myReceiver != null) {
-                unregisterReceiver(myReceiver);
+            if (this.receiver != null) {
+                unregisterReceiver(this.receiver);
             }
         } catch (Exception e4) {
             e4.printStackTrace();
