@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -76,7 +77,7 @@ public class SongSheetLikeDetailView extends MyView {
         MyTextView nameView = new MyTextView(context);
         nameView.setText(playlist.name);
         nameView.setTextColor(0xFFFFFFFF);
-        nameView.setTextSize(0,DisplayUtil.dip(18));
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DisplayUtil.dip(18));
         nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         nameView.makeLayout()
                 .centerH()
@@ -116,7 +117,7 @@ public class SongSheetLikeDetailView extends MyView {
         MyTextView countView = new MyTextView(context);
         // The song count is set once when the page is built. refreshAll does not update it.
         countView.setText(String.format(AppResource.getString(R.string.song_songsstr), playlist.songs.size()));
-        countView.setTextSize(0, DisplayUtil.dip(13));
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
         countView.setTextColor(0xFFFFFFFF);
         countView.makeLayout()
                 .rightOf(likeImg)

@@ -3,6 +3,7 @@ package com.welreria.blringtonelib.view.common;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 
 import com.lormevo.android.easyui.UIConf;
 import com.lormevo.android.easyui.widget.MyImageView;
@@ -79,7 +80,7 @@ public class TopTitle extends MyView {
 		    }
 			MyTextView titleText=new MyTextView(context);
 			titleText.setText(title);
-			titleText.setTextSize(0, DisplayUtil.DIP_20);
+			titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_20);
 			titleText.setTextColor(Color.WHITE);
 			titleText.makeLayout().center();
 			addView(titleText);

@@ -2,6 +2,7 @@ package com.welreria.blringtonelib.view.search;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ public class HistoryView extends MyView {
         setPadding(DisplayUtil.DIP_20, DisplayUtil.DIP_20, DisplayUtil.DIP_20, DisplayUtil.DIP_20);
         MyTextView myTextView = new MyTextView(context);
         myTextView.setText(AppResource.getString(R.string.searchRecent_str));
-        myTextView.setTextSize(0, DisplayUtil.dip(18));
+        myTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(18));
         myTextView.setTextColor(Color.WHITE);
         myTextView.setGravity(Gravity.CENTER_VERTICAL);
         myTextView.makeLayout(UIConf.WRAP_CONTENT, DisplayUtil.DIP_40).left();

@@ -3,6 +3,7 @@ package com.welreria.blringtonelib.view.search;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 
 import com.lormevo.android.easyui.widget.MyImageView;
 import com.lormevo.android.easyui.widget.MyTextView;
@@ -30,7 +31,7 @@ public class PlaceholderView extends MyView {
         title = new MyTextView(context);
         title.setTextColor(Color.WHITE);
         title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        title.setTextSize(0, DisplayUtil.DIP_15);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_15);
         title.makeLayout().center();
         addView(title);
         imageView = new MyImageView(context);
@@ -40,7 +41,7 @@ public class PlaceholderView extends MyView {
         addView(imageView);
         des = new MyTextView(context);
         des.setTextColor(Color.WHITE);
-        des.setTextSize(0, DisplayUtil.dip(13));
+        des.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
         des.makeLayout().below(title).topMargin(DisplayUtil.DIP_10).centerH();
         addView(des);
     }

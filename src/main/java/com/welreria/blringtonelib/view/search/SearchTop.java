@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,7 +63,7 @@ public class SearchTop extends MyView {
         search.setTextColor(Color.WHITE);
         search.setHintTextColor(Color.WHITE);
         search.setMaxLines(1);
-        search.setTextSize(0, DisplayUtil.dip(13));
+        search.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
         search.setBackground(null);
         MyImageView imageView2 = new MyImageView(context);
         imageView2.setImageBitmap(AppResource.getBitmap("ui", "ic_search_del.png"));

@@ -2,6 +2,7 @@ package com.welreria.blringtonelib.view.songdetail;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 
 import com.lormevo.android.easyui.UI;
 import com.lormevo.android.easyui.widget.MyTextView;
@@ -37,14 +38,14 @@ public class PlayProgressView extends MyView {
         final MyTextView curTime = new MyTextView(context);
         curTime.setTextColor(Color.WHITE);
         curTime.setText("0:00");
-        curTime.setTextSize(0, DisplayUtil.DIP_10);
+        curTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_10);
         curTime.makeLayout().left().bottom();
         this.addView(curTime);
 
         tolTime = new MyTextView(context);
         tolTime.setTextColor(0xFF03DAC5);
         tolTime.setText("00:00");
-        tolTime.setTextSize(0, DisplayUtil.DIP_10);
+        tolTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_10);
         tolTime.makeLayout().right().bottom();
         this.addView(tolTime);
 

@@ -3,6 +3,7 @@ package com.welreria.blringtonelib.view.songdetail;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.lormevo.android.easyui.UI;
@@ -104,7 +105,7 @@ public class SongDetailView extends MyView {
         authorView = new MyTextView(context);
         authorView.setGravity(Gravity.CENTER);
         authorView.setTextColor(Color.WHITE);
-        authorView.setTextSize(0, DisplayUtil.dip(17));
+        authorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(17));
         authorView.makeLayout(UIConf.MATCH_PARENT, UIConf.WRAP_CONTENT)
                 .above(lyricView).leftMargin(DisplayUtil.DIP_20).rightMargin(DisplayUtil.DIP_20).centerH();
 
@@ -112,7 +113,7 @@ public class SongDetailView extends MyView {
         songName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         songName.setTextColor(Color.WHITE);
         songName.setGravity(Gravity.CENTER);
-        songName.setTextSize(0, DisplayUtil.dip(22));
+        songName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(22));
         songName.makeLayout(UIConf.MATCH_PARENT, UIConf.WRAP_CONTENT)
                 .above(authorView).leftMargin(DisplayUtil.DIP_20).rightMargin(DisplayUtil.DIP_20).bottomMargin(DisplayUtil.DIP_5).centerH();
 

@@ -2,6 +2,7 @@ package com.welreria.blringtonelib.view.common.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.lormevo.android.easyui.UI;
@@ -51,7 +52,7 @@ public class HistorItemView extends MyBaseAdapterItemView {
 		
 		title = new MyTextView(context);
 		// Unit 0 means pixels; DIP_15 is already scaled to the screen.
-		title.setTextSize(0, DisplayUtil.DIP_15);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_15);
 		title.setTextColor(-1);
 		title.makeLayout().top().left().centerV().leftOf(delbtn).rightMargin(DisplayUtil.DIP_5);
 		title.setSingleLine();

@@ -2,6 +2,7 @@ package com.welreria.blringtonelib.view.common.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.lormevo.android.easyui.UI;
@@ -60,12 +61,12 @@ public class HomePlayListView extends MyBaseAdapterItemView {
 		nameView = new MyTextView(context);
 		nameView.setMaxLines(1);
 		nameView.setTextColor(Color.WHITE);
-		nameView.setTextSize(0, DisplayUtil.DIP_15);
+		nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_15);
 		nameView.makeLayout().bottom().bottomMargin(DisplayUtil.DIP_5);
 		numText = new MyTextView(context);
 		numText.setMaxLines(1);
 		numText.setTextColor(Color.WHITE);
-		numText.setTextSize(0, DisplayUtil.DIP_10);
+		numText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_10);
 		// The count sits to the right of the name in smaller text, sharing its bottom margin.
 		numText.makeLayout().bottom().leftMargin(DisplayUtil.DIP_5).rightOf(nameView).bottomMargin(DisplayUtil.DIP_5);
 		lineView=new MyTextView(context);

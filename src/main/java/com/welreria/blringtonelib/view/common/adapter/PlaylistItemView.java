@@ -2,6 +2,7 @@ package com.welreria.blringtonelib.view.common.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -68,12 +69,12 @@ public class PlaylistItemView extends MyBaseAdapterItemView{
 		nameView = new MyTextView(context);
 		nameView.setMaxLines(2);
 		nameView.setTextColor(Color.WHITE);
-		nameView.setTextSize(0, DisplayUtil.DIP_15);
+		nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_15);
 		nameView.makeLayout().top().left().topMargin(DisplayUtil.DIP_5/2);
 		authorView = new MyTextView(context);
 		authorView.setMaxLines(2);
 		authorView.setTextColor(Color.WHITE);
-		authorView.setTextSize(0, DisplayUtil.DIP_10);
+		authorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_10);
 		authorView.makeLayout().below(nameView).left().topMargin(DisplayUtil.DIP_5/2);
 		
 		itemInfolayout.addView(nameView);

@@ -1,6 +1,7 @@
 package com.welreria.blringtonelib.view.common.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.lormevo.android.easyui.UI;
@@ -104,11 +105,11 @@ public class SongItemView extends MyBaseAdapterItemView {
 		loadingView=new LoadingView(context);
 		loadingView.makeLayout(DisplayUtil.DIP_10, DisplayUtil.DIP_10).left().centerV();
 		numView = new MyTextView(context);
-		numView.setTextSize(0, DisplayUtil.dip(11));
+		numView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(11));
 		numView.setTextColor(0xff03DAC5);
 		numView.makeLayout().centerV().left();
 		nameView = new MyTextView(context);
-		nameView.setTextSize(0,DisplayUtil.DIP_15);
+		nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DisplayUtil.DIP_15);
 		nameView.setTextColor(-1);
 		
 		nameView.makeLayout().top().rightOf(numView).leftMargin(DisplayUtil.DIP_15);
@@ -117,7 +118,7 @@ public class SongItemView extends MyBaseAdapterItemView {
 		nameView.setHint("名称");
 		detailView = new MyTextView(context);
 		detailView.setHint("详情");
-		detailView.setTextSize(0, DisplayUtil.dip(13));
+		detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
 		detailView.setTextColor(-1);
 		detailView.makeLayout().below(nameView).rightOf(numView).leftMargin(DisplayUtil.DIP_15);
 		
