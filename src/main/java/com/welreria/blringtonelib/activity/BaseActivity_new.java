@@ -3,6 +3,7 @@ package com.welreria.blringtonelib.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
@@ -35,7 +36,7 @@ public class BaseActivity_new extends AppCompatActivity {
     }
 
     public void setTopBottomBarTrans() {
-        setTopBottomBarColor(0);
+        setTopBottomBarColor(Color.TRANSPARENT);
     }
 
     /**
@@ -66,7 +67,7 @@ public class BaseActivity_new extends AppCompatActivity {
     public void setTopBarTrans() {
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().getDecorView().setSystemUiVisibility(1792);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -96,7 +97,7 @@ public class BaseActivity_new extends AppCompatActivity {
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().getDecorView().setSystemUiVisibility(1280);
-                getWindow().setStatusBarColor(0);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
             MyLog.printStackTrace(e);

@@ -2,6 +2,7 @@ package com.welreria.blringtonelib.view.likelist;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,7 +60,7 @@ public class LikeListPage extends MyView {
         myTablelayout.addTab(myTablelayout.newTab().setText(AppResource.getString(R.string.song_songstr)));
         myTablelayout.addTab(myTablelayout.newTab().setText(AppResource.getString(R.string.song_sheetstr)));
         myTablelayout.makeLayout(DisplayUtil.dip(180), DisplayUtil.DIP_50).below(topTitle).centerH();
-        myTablelayout.setBackgroundColor(0);
+        myTablelayout.setBackgroundColor(Color.TRANSPARENT);
         myTablelayout.setSelectedTabIndicatorColor(-16524603);
         myTablelayout.setSelectedTabIndicatorHeight(8);
         myTablelayout.setTabTextColors(-16524603, -16524603);

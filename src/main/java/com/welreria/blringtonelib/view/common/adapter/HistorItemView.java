@@ -1,6 +1,7 @@
 package com.welreria.blringtonelib.view.common.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -53,7 +54,7 @@ public class HistorItemView extends MyBaseAdapterItemView {
 		title = new MyTextView(context);
 		// Unit 0 means pixels; DIP_15 is already scaled to the screen.
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_15);
-		title.setTextColor(-1);
+		title.setTextColor(Color.WHITE);
 		title.makeLayout().top().left().centerV().leftOf(delbtn).rightMargin(DisplayUtil.DIP_5);
 		title.setSingleLine();
 		title.setEllipsize(TextUtils.TruncateAt.END);

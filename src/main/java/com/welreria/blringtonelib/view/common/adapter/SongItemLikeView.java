@@ -2,6 +2,7 @@ package com.welreria.blringtonelib.view.common.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -98,12 +99,12 @@ public class SongItemLikeView extends MyBaseAdapterItemView {
 		numView.makeLayout().centerV().left();
 		nameView = new MyTextView(context);
 		nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DisplayUtil.DIP_15);
-		nameView.setTextColor(-1);
+		nameView.setTextColor(Color.WHITE);
 		
 		nameView.makeLayout().top().rightOf(numView).leftMargin(DisplayUtil.DIP_15);
 		detailView = new MyTextView(context);
 		detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
-		detailView.setTextColor(-1);
+		detailView.setTextColor(Color.WHITE);
 		detailView.makeLayout().below(nameView).rightOf(numView).leftMargin(DisplayUtil.DIP_15);
 		
 		likeBtn = new MyToggleBtn(context);

@@ -1,6 +1,7 @@
 package com.welreria.blringtonelib.view.common.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -110,7 +111,7 @@ public class SongItemView extends MyBaseAdapterItemView {
 		numView.makeLayout().centerV().left();
 		nameView = new MyTextView(context);
 		nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DisplayUtil.DIP_15);
-		nameView.setTextColor(-1);
+		nameView.setTextColor(Color.WHITE);
 		
 		nameView.makeLayout().top().rightOf(numView).leftMargin(DisplayUtil.DIP_15);
 		// An empty TextView measures with its hint, so rows left unfilled still get a
@@ -119,7 +120,7 @@ public class SongItemView extends MyBaseAdapterItemView {
 		detailView = new MyTextView(context);
 		detailView.setHint("详情");
 		detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
-		detailView.setTextColor(-1);
+		detailView.setTextColor(Color.WHITE);
 		detailView.makeLayout().below(nameView).rightOf(numView).leftMargin(DisplayUtil.DIP_15);
 		
 		song_item.addView(numView);
