@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,7 +44,7 @@ public class BaseActivity_new extends AppCompatActivity {
      * Below API 21 nothing changes. A color of 0 is fully transparent.
      */
     public void setTopBottomBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setWindowStatusBarTrans uses 1280 here instead, so the two transparent modes lay out
             // differently.
             getWindow().getDecorView().setSystemUiVisibility(1792);
@@ -53,19 +54,19 @@ public class BaseActivity_new extends AppCompatActivity {
     }
 
     public void setBottomBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(color);
         }
     }
 
     public void setTopBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
         }
     }
 
     public void setTopBarTrans() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(1792);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -76,8 +77,8 @@ public class BaseActivity_new extends AppCompatActivity {
      */
     public static void openActivity(Context context, Class cls) {
         Intent intent = new Intent(context, cls);
-        intent.addFlags(131072);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -95,7 +96,7 @@ public class BaseActivity_new extends AppCompatActivity {
 
     public void setWindowStatusBarTrans() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().getDecorView().setSystemUiVisibility(1280);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
@@ -110,9 +111,9 @@ public class BaseActivity_new extends AppCompatActivity {
      */
     public void setWindowStatusBarColor(Activity activity, int colorId) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(colorId);
             }
         } catch (Exception e) {

@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity_new {
                 }, 2000L);
             }
         }, 200L);
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.TIME_TICK");
             registerReceiver(this.broadcastReceiver, filter);
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity_new {
         this.playBtn = new PlayBtn(getActivity());
         // The negative top margin lifts the play button 20 dip above its aligned position over the
         // bottom bar.
-        this.playBtn.makeLayout().addRule(6, this.playBottomBar.getId()).centerH().topMargin(-DisplayUtil.DIP_20);
+        this.playBtn.makeLayout().addRule(RelativeLayout.ALIGN_TOP, this.playBottomBar.getId()).centerH().topMargin(-DisplayUtil.DIP_20);
         this.root.addView(this.playBottomBar);
         this.root.addView(this.playBtn);
         this.playBottomBar.setSelect(0);
