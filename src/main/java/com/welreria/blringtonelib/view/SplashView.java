@@ -70,10 +70,10 @@ public class SplashView extends MyLoaderView {
         startButton.setTextColor(Color.WHITE);
         startButton.gone();
         startButton.setOnClickListener(view -> startMain());
-        startButton.makeLayout(DisplayUtil.getRateScreenWidth(context, 0.4F), DisplayUtil.dip(50))
+        startButton.makeLayout(DisplayUtil.getRateScreenWidth(context, 0.4F), DisplayUtil.DIP_50)
                 .bottom()
                 .centerH()
-                .bottomMargin(DisplayUtil.bottomH() + DisplayUtil.dip(50));
+                .bottomMargin(DisplayUtil.bottomH() + DisplayUtil.DIP_50);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageBitmap(AppResource.getBitmap("ui", "ic_launcher.png"));

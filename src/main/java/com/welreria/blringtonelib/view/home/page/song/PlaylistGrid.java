@@ -46,7 +46,7 @@ public class PlaylistGrid extends MyView {
         });
         // Each row is one third of the screen width plus 40dp. For example, a 1080px screen at 3x
         // density gives 360 + 120 = 480px per row, so 960px for the grid.
-        int palHeight = DisplayUtil.screenW() / 3 + DisplayUtil.dip(40);
+        int palHeight = DisplayUtil.screenW() / 3 + DisplayUtil.DIP_40;
         songGridView.makeLayout(UI.MATCH_PARENT, palHeight * 2).below(titleBar).leftMargin(DisplayUtil.DIP_10).rightMargin(DisplayUtil.DIP_10);
         addView(titleBar);
         addView(songGridView);
