@@ -156,20 +156,20 @@ public class SongsList extends MyView {
     private void playMusic(Context context, int index) {
 
         switch (Conf.homeListType) {
-            case 0:
+            case Conf.LIST_DAY:
                 PlayerManager.getInstance().cleanAndAddPlaylist(null, dayList);
                 PlayerManager.getInstance().onItemClick(context, null, dayList, index);
                 break;
-            case 1:
+            case Conf.LIST_NEW:
                 PlayerManager.getInstance().cleanAndAddPlaylist(null, newList);
                 PlayerManager.getInstance().onItemClick(context, null, newList, index);
                 break;
-            case 2:
+            case Conf.LIST_HOT:
                 PlayerManager.getInstance().cleanAndAddPlaylist(null, hotList);
                 PlayerManager.getInstance().onItemClick(context, null, hotList, index);
                 break;
 
-            case 3:
+            case Conf.LIST_OTHER:
                 PlayerManager.getInstance().cleanAndAddPlaylist(null, otherList);
                 PlayerManager.getInstance().onItemClick(context, null, otherList, index);
                 break;
@@ -186,17 +186,17 @@ public class SongsList extends MyView {
             locData();
 
             switch (Conf.homeListType) {
-                case 0:
+                case Conf.LIST_DAY:
                     myListView.getAdapter().setAll(dayList);
                     break;
-                case 1:
+                case Conf.LIST_NEW:
                     myListView.getAdapter().setAll(newList);
                     break;
-                case 2:
+                case Conf.LIST_HOT:
                     myListView.getAdapter().setAll(hotList);
                     break;
 
-                case 3:
+                case Conf.LIST_OTHER:
                     myListView.getAdapter().setAll(otherList);
                     break;
             }
@@ -241,9 +241,9 @@ public class SongsList extends MyView {
      */
     private void addGridData() {
         homeListTypes = new ArrayList<>();
-        homeListTypes.add(new HomeListType(0, getContext().getString(R.string.str_day), 30));
-        homeListTypes.add(new HomeListType(2, getContext().getString(R.string.str_hot), 30));
-        homeListTypes.add(new HomeListType(3, getContext().getString(R.string.str_other), 30));
+        homeListTypes.add(new HomeListType(Conf.LIST_DAY, getContext().getString(R.string.str_day), 30));
+        homeListTypes.add(new HomeListType(Conf.LIST_HOT, getContext().getString(R.string.str_hot), 30));
+        homeListTypes.add(new HomeListType(Conf.LIST_OTHER, getContext().getString(R.string.str_other), 30));
         if (songGridView != null) {
             songGridView.getAdapter().removeAll();
             songGridView.getAdapter().setAll(homeListTypes);
