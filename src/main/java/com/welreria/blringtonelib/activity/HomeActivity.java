@@ -230,7 +230,7 @@ public class HomeActivity extends BaseActivity_new {
         this.playBtn.makeLayout().addRule(RelativeLayout.ALIGN_TOP, this.playBottomBar.getId()).centerH().topMargin(-DisplayUtil.DIP_20);
         this.root.addView(this.playBottomBar);
         this.root.addView(this.playBtn);
-        this.playBottomBar.setSelect(0);
+        this.playBottomBar.setSelect(AppConf.PAGE_SONG);
     }
 
     /**
@@ -242,17 +242,17 @@ public class HomeActivity extends BaseActivity_new {
             return;
         }
         this.selectType = index;
-        if (index == 0) {
+        if (index == AppConf.PAGE_SONG) {
             if (this.songPageFragment == null) {
                 this.songPageFragment = new SongPageFragment();
             }
             showFrament(this.songPageFragment);
-        } else if (index == 1) {
+        } else if (index == AppConf.PAGE_PLAY) {
             if (this.songDetailFragment == null) {
                 this.songDetailFragment = new SongDetailFragment();
             }
             showFrament(this.songDetailFragment);
-        } else if (index == 2) {
+        } else if (index == AppConf.PAGE_MORE) {
             if (this.moreFragment == null) {
                 this.moreFragment = new MoreFragment();
             }

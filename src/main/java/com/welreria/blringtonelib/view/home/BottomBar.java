@@ -14,6 +14,7 @@ import com.lormevo.android.g2d.Graphics;
 import com.lormevo.android.util.DisplayUtil;
 import com.lormevo.android.util.ViewUtil;
 import com.lormevo.applib.res.AppResource;
+import com.welreria.blringtonelib.conf.AppConf;
 
 public class BottomBar extends MyView {
 
@@ -73,7 +74,7 @@ public class BottomBar extends MyView {
         tabLayout.addView(homeImg);
         // Kept at -1 so the first setSelect(0) from the owner is not skipped as a duplicate.
         isSelectedType = -1;
-        homeImg.setOnClickListener(view -> setSelect(0));
+        homeImg.setOnClickListener(view -> setSelect(AppConf.PAGE_SONG));
 
         moreImg = new MyImageView(context);
         moreImg.setImageDrawable(ViewUtil.getImageStateListDrawable(
@@ -92,7 +93,7 @@ public class BottomBar extends MyView {
             if (System.currentTimeMillis() - startTime < 1000) {
                 return;
             }
-            setSelect(2);
+            setSelect(AppConf.PAGE_MORE);
         });
 
         addView(mainLayout);
@@ -116,9 +117,9 @@ public class BottomBar extends MyView {
         this.isSelectedType = selectType;
         homeImg.setSelected(false);
         moreImg.setSelected(false);
-        if (isSelectedType == 0) {
+        if (isSelectedType == AppConf.PAGE_SONG) {
             homeImg.setSelected(true);
-        } else if (isSelectedType == 2) {
+        } else if (isSelectedType == AppConf.PAGE_MORE) {
             moreImg.setSelected(true);
         }
         if (pageChangeListener != null) {

@@ -7,6 +7,7 @@ import com.lormevo.android.easyui.UI;
 import com.lormevo.android.easyui.widget.MyLayoutView;
 import com.lormevo.android.easyui.widget.MyView;
 import com.lormevo.android.util.DisplayUtil;
+import com.welreria.blringtonelib.conf.AppConf;
 import com.welreria.blringtonelib.view.common.myx.MyBlurViewLayout;
 import com.welreria.blringtonelib.view.home.page.more.MorePage;
 import com.welreria.blringtonelib.view.home.page.song.SongPage;
@@ -54,7 +55,7 @@ public class HomeView extends MyLayoutView {
 
         // -1 guarantees onPageChange(0) is not treated as a repeat.
         selectType = -1;
-        playBottomBar.setSelect(0);
+        playBottomBar.setSelect(AppConf.PAGE_SONG);
 
     }
 
@@ -76,17 +77,17 @@ public class HomeView extends MyLayoutView {
         mainLayout.removeAllViews();
         MyView view = null;
         switch (selectType) {
-            case 0:
+            case AppConf.PAGE_SONG:
                 if (songPage == null) {
                     songPage = new SongPage(getContext());
                 }
                 songPage.show();
                 view = songPage;
                 break;
-            case 1:
+            case AppConf.PAGE_PLAY:
                 view = playHome;
                 break;
-            case 2:
+            case AppConf.PAGE_MORE:
 
                 if (moreHome == null) {
                     moreHome = new MorePage(getContext());
@@ -104,7 +105,7 @@ public class HomeView extends MyLayoutView {
     public void onResume() {
         super.onResume();
         // Resume is forwarded only while the more page is the one displayed.
-        if (selectType == 2 && moreHome != null) {
+        if (selectType == AppConf.PAGE_MORE && moreHome != null) {
             moreHome.onResume();
         }
     }
