@@ -40,7 +40,7 @@ public class SearchPage extends MyView {
         searchTop.setOnKeySearch(new SearchTop.onKeySearch() {
             @Override
             public void toSearch(String result) {
-                tosearcnAndShow(result);
+                toSearchAndShow(result);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class SearchPage extends MyView {
                 // setText fires the search bar's text watcher, which calls isEtEmpty(false) and
                 // hides the other views before the search runs.
                 searchTop.getSearch().setText(result);
-                tosearcnAndShow(result);
+                toSearchAndShow(result);
                 historyView.gone();
             }
         });
@@ -104,7 +104,7 @@ public class SearchPage extends MyView {
 
     }
 
-    private void tosearcnAndShow(String result) {
+    private void toSearchAndShow(String result) {
         // Every submitted query is recorded, even one that finds nothing.
         HistoryLogic.addHistory(result);//添加历史搜索
         hideOtherView();
