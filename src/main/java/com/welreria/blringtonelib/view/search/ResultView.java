@@ -155,15 +155,15 @@ public class ResultView extends MyView {
      * Case-sensitive substring match (String.contains) on name or author. Each section is cleared
      * first, so a query without matches leaves that section empty.
      */
-    public void showView(String result) {
+    public void showView(String query) {
         songGridView.getAdapter().removeAll();
         playlists.clear();
         // The joined playlistsStr acts as a pre-check: the full list is scanned only when it
         // contains the query.
-        if (AppConf.getInstance().getConfData().playlistsStr.contains(result)) {
+        if (AppConf.getInstance().getConfData().playlistsStr.contains(query)) {
             List<Playlist> playlists1 = AppConf.getInstance().getConfData().playlists;
             for ( int i=0;i<playlists1.size();i++) {
-                if (playlists1.get(i).name.contains(result) || playlists1.get(i).author.contains(result)) {
+                if (playlists1.get(i).name.contains(query) || playlists1.get(i).author.contains(query)) {
                     playlists.add(playlists1.get(i));
                 }
             }
@@ -173,10 +173,10 @@ public class ResultView extends MyView {
         myListView.getAdapter().removeAll();
         songs.clear();
         // Same pre-check for songs, using songsStr before scanning songsAll.
-        if (AppConf.getInstance().getConfData().songsStr.contains(result)) {
+        if (AppConf.getInstance().getConfData().songsStr.contains(query)) {
             List<Song> songs1 = AppConf.getInstance().getConfData().songsAll;
             for (int i=0;i<songs1.size();i++) {
-                if (songs1.get(i).name.contains(result)||songs1.get(i).author.contains(result)) {
+                if (songs1.get(i).name.contains(query)||songs1.get(i).author.contains(query)) {
                     songs.add(songs1.get(i));
                 }
             }

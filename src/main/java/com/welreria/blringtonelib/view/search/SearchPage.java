@@ -39,8 +39,8 @@ public class SearchPage extends MyView {
 
         searchTop.setOnKeySearch(new SearchTop.onKeySearch() {
             @Override
-            public void toSearch(String result) {
-                toSearchAndShow(result);
+            public void toSearch(String query) {
+                toSearchAndShow(query);
             }
 
             @Override
@@ -85,11 +85,11 @@ public class SearchPage extends MyView {
         historyView.makeLayout(UIConf.MATCH_PARENT, UIConf.MATCH_PARENT).below(searchTop).above(myAdRoot);
         historyView.setOnItemClickListener(new HistoryView.ItemOnclick() {
             @Override
-            public void OnItemClick(String result) {
+            public void OnItemClick(String query) {
                 // setText fires the search bar's text watcher, which calls isEtEmpty(false) and
                 // hides the other views before the search runs.
-                searchTop.getSearch().setText(result);
-                toSearchAndShow(result);
+                searchTop.getSearch().setText(query);
+                toSearchAndShow(query);
                 historyView.gone();
             }
         });
@@ -104,9 +104,9 @@ public class SearchPage extends MyView {
 
     }
 
-    private void toSearchAndShow(String result) {
+    private void toSearchAndShow(String query) {
         // Every submitted query is recorded, even one that finds nothing.
-        HistoryLogic.addHistory(result);//添加历史搜索
+        HistoryLogic.addHistory(query);//添加历史搜索
         hideOtherView();
         // Earlier results go too; showView brings them back only when this query can match.
         resultView.gone();
@@ -114,8 +114,8 @@ public class SearchPage extends MyView {
         if (AppConf.getInstance().getConfData() != null) {
             // Results show if either section can match; ResultView then filters each section on
             // its own.
-            if (AppConf.getInstance().getConfData().songsStr.contains(result) || AppConf.getInstance().getConfData().playlistsStr.contains(result)) {
-                resultView.showView(result);
+            if (AppConf.getInstance().getConfData().songsStr.contains(query) || AppConf.getInstance().getConfData().playlistsStr.contains(query)) {
+                resultView.showView(query);
                 resultView.show();
             } else {
                 placeholderView.setTips("ic_search_notfound.png", AppResource.getString(R.string.searchNoFound_str), AppResource.getString(R.string.searchNoFound_desstr));//未找到歌曲

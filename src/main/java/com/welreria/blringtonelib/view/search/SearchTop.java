@@ -138,7 +138,7 @@ public class SearchTop extends MyView {
     }
 
     public interface onKeySearch {
-        void toSearch(String result);
+        void toSearch(String query);
 
         void isEtEmpty(boolean isEmpty);
     }
