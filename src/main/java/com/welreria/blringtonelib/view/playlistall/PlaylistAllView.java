@@ -47,7 +47,7 @@ public class PlaylistAllView extends MyLoaderView {
         // The ad strip starts gone, so the grid runs down to the bottom until a banner loads and
         // onAdShow reveals the strip.
         myAdRoot.gone();
-        View admodeBanner = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View admobBanner = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
 
@@ -58,8 +58,8 @@ public class PlaylistAllView extends MyLoaderView {
             public void onAdNeedDis() {
             }
         });
-        admodeBanner.setLayoutParams(new MyLayout(UI.MATCH_PARENT, UI.MATCH_PARENT).center().get());
-        myAdRoot.addView(admodeBanner);
+        admobBanner.setLayoutParams(new MyLayout(UI.MATCH_PARENT, UI.MATCH_PARENT).center().get());
+        myAdRoot.addView(admobBanner);
         myAdRoot.makeLayout(UI.MATCH_PARENT, DisplayUtil.DIP_90).bottom();
         addView(myAdRoot);
         playlistGridView = new MyGridView(context);

@@ -59,7 +59,7 @@ public class SearchPage extends MyView {
         MyLayoutView myAdRoot = new MyLayoutView(context);
         myAdRoot.setBackgroundColor(Color.WHITE);
         myAdRoot.gone();
-        View admodeBanner = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View admobBanner = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
 
@@ -70,8 +70,8 @@ public class SearchPage extends MyView {
             public void onAdNeedDis() {
             }
         });
-        admodeBanner.setLayoutParams(new MyLayout(UI.MATCH_PARENT, UI.MATCH_PARENT).center().get());
-        myAdRoot.addView(admodeBanner);
+        admobBanner.setLayoutParams(new MyLayout(UI.MATCH_PARENT, UI.MATCH_PARENT).center().get());
+        myAdRoot.addView(admobBanner);
         myAdRoot.makeLayout(UI.MATCH_PARENT, DisplayUtil.DIP_90).bottom();
         addView(myAdRoot);
         resultView = new ResultView(context);//有结果页面
