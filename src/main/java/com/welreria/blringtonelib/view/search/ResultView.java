@@ -161,10 +161,10 @@ public class ResultView extends MyView {
         // The joined playlistsStr acts as a pre-check: the full list is scanned only when it
         // contains the query.
         if (AppConf.getInstance().getConfData().playlistsStr.contains(query)) {
-            List<Playlist> playlists1 = AppConf.getInstance().getConfData().playlists;
-            for ( int i=0;i<playlists1.size();i++) {
-                if (playlists1.get(i).name.contains(query) || playlists1.get(i).author.contains(query)) {
-                    playlists.add(playlists1.get(i));
+            List<Playlist> allPlaylists = AppConf.getInstance().getConfData().playlists;
+            for ( int i=0;i<allPlaylists.size();i++) {
+                if (allPlaylists.get(i).name.contains(query) || allPlaylists.get(i).author.contains(query)) {
+                    playlists.add(allPlaylists.get(i));
                 }
             }
         }
@@ -174,10 +174,10 @@ public class ResultView extends MyView {
         songs.clear();
         // Same pre-check for songs, using songsStr before scanning songsAll.
         if (AppConf.getInstance().getConfData().songsStr.contains(query)) {
-            List<Song> songs1 = AppConf.getInstance().getConfData().songsAll;
-            for (int i=0;i<songs1.size();i++) {
-                if (songs1.get(i).name.contains(query)||songs1.get(i).author.contains(query)) {
-                    songs.add(songs1.get(i));
+            List<Song> allSongs = AppConf.getInstance().getConfData().songsAll;
+            for (int i=0;i<allSongs.size();i++) {
+                if (allSongs.get(i).name.contains(query)||allSongs.get(i).author.contains(query)) {
+                    songs.add(allSongs.get(i));
                 }
             }
         }
