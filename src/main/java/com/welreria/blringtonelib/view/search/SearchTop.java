@@ -53,9 +53,9 @@ public class SearchTop extends MyView {
         // Fill 0x4d7f7e8d is grey at about 30% opacity, with a 15dp corner radius.
         myLayoutView.setBackground(ViewUtil.makeRoundDrawable(DisplayUtil.DIP_15, 0x4d7f7e8d));
         myLayoutView.makeLayout(UIConf.MATCH_PARENT, DisplayUtil.dip(44)).rightOf(imageView).centerV().rightMargin(DisplayUtil.DIP_20);
-        MyImageView imageView1 = new MyImageView(context);
-        imageView1.setImageBitmap(AppResource.getBitmap("ui", "ic_search.png"));
-        imageView1.makeLayout(DisplayUtil.DIP_40, DisplayUtil.DIP_40).left().centerV();
+        MyImageView searchIcon = new MyImageView(context);
+        searchIcon.setImageBitmap(AppResource.getBitmap("ui", "ic_search.png"));
+        searchIcon.makeLayout(DisplayUtil.DIP_40, DisplayUtil.DIP_40).left().centerV();
         search = new MyEditText(context);
         search.setHint(AppResource.getString(R.string.searchhide_str));
         search.setMaxEms(30);
@@ -65,12 +65,12 @@ public class SearchTop extends MyView {
         search.setMaxLines(1);
         search.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
         search.setBackground(null);
-        MyImageView imageView2 = new MyImageView(context);
-        imageView2.setImageBitmap(AppResource.getBitmap("ui", "ic_search_del.png"));
-        imageView2.makeLayout(DisplayUtil.DIP_40, DisplayUtil.DIP_40).right().centerV();
+        MyImageView clearBtn = new MyImageView(context);
+        clearBtn.setImageBitmap(AppResource.getBitmap("ui", "ic_search_del.png"));
+        clearBtn.makeLayout(DisplayUtil.DIP_40, DisplayUtil.DIP_40).right().centerV();
         // Starts hidden because the field starts empty.
-        imageView2.hide();
-        imageView2.setOnClickListener(new OnClickListener() {
+        clearBtn.hide();
+        clearBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 search.setText("");
@@ -90,20 +90,20 @@ public class SearchTop extends MyView {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(search.getText().toString())) {
-                    imageView2.hide();
+                    clearBtn.hide();
                 } else {
-                    imageView2.show();
+                    clearBtn.show();
                 }
                 // Emptiness is read from the clear button's visibility, just set from the text, so
                 // the two stay in sync. This fires on every edit, including setText from outside.
                 if (onKeySearch != null)
-                    onKeySearch.isEtEmpty(imageView2.isHide());
+                    onKeySearch.isEtEmpty(clearBtn.isHide());
             }
         });
 
         // The input fills the gap between the search icon and the clear button. These relative
         // rules need all three in the same parent, added below.
-        search.makeLayout(UIConf.MATCH_PARENT, UIConf.WRAP_CONTENT).leftOf(imageView2).rightOf(imageView1)
+        search.makeLayout(UIConf.MATCH_PARENT, UIConf.WRAP_CONTENT).leftOf(clearBtn).rightOf(searchIcon)
                 .centerV();
         search.setSingleLine();
         search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -125,8 +125,8 @@ public class SearchTop extends MyView {
                 return false;
             }
         });
-        myLayoutView.addView(imageView1);
-        myLayoutView.addView(imageView2);
+        myLayoutView.addView(searchIcon);
+        myLayoutView.addView(clearBtn);
         myLayoutView.addView(search);
         addView(myLayoutView);
 
