@@ -36,7 +36,7 @@ import java.io.File;
  */
 public class OperationBar extends MyView {
 
-    MyImageBtn ringtoneSetBth;
+    MyImageBtn ringtoneSetBtn;
     MyToggleBtn likeBtn;
     MyImageBtn shareBtn;
     MyImageView playModeBtn;
@@ -52,10 +52,10 @@ public class OperationBar extends MyView {
         int itemSize = DisplayUtil.DIP_40;
         int itemMargin = DisplayUtil.DIP_40;
 
-        ringtoneSetBth = new MyImageBtn(context);
-        ringtoneSetBth.setBitmap(AppResource.getBitmap("ui","ic_ringtone.png"));
-        ringtoneSetBth.makeLayout(itemSize,itemSize).centerV().center();
-        ringtoneSetBth.setOnClickListener(new OnClickListener() {
+        ringtoneSetBtn = new MyImageBtn(context);
+        ringtoneSetBtn.setBitmap(AppResource.getBitmap("ui","ic_ringtone.png"));
+        ringtoneSetBtn.makeLayout(itemSize,itemSize).centerV().center();
+        ringtoneSetBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Setting a ringtone goes through an interstitial ad first. setringtone runs only
@@ -66,7 +66,7 @@ public class OperationBar extends MyView {
 
         shareBtn = new MyImageBtn(context);
         shareBtn.setBitmap(AppResource.getBitmap("ui","ic_share.png"));
-        shareBtn.makeLayout(itemSize,itemSize).centerV().leftOf(ringtoneSetBth).rightMargin(itemMargin);
+        shareBtn.makeLayout(itemSize,itemSize).centerV().leftOf(ringtoneSetBtn).rightMargin(itemMargin);
         shareBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class OperationBar extends MyView {
                 playModeBtn.setImageBitmap(AppResource.getBitmap(PlayerManager.getInstance().getPlayMode().icon));
             }
         });
-        playModeBtn.makeLayout(itemSize,itemSize).centerV().rightOf(ringtoneSetBth).leftMargin(itemMargin);
+        playModeBtn.makeLayout(itemSize,itemSize).centerV().rightOf(ringtoneSetBtn).leftMargin(itemMargin);
 
         musicListBtn = new MyImageBtn(context);
         musicListBtn.setBitmap(AppResource.getBitmap("ui","ic_musiclist.png"));
@@ -128,7 +128,7 @@ public class OperationBar extends MyView {
             }
         });
 
-        addView(ringtoneSetBth);
+        addView(ringtoneSetBtn);
         addView(likeBtn);
         addView(shareBtn);
         addView(playModeBtn);
@@ -211,7 +211,7 @@ public class OperationBar extends MyView {
         PermissionUtil.requestPermissions(context, PermissionUtil.PERMISSION_FILE_STORAGE, new PermissionUtil.PermissionListener() {
             @Override
             public void onGranted() {
-                ringtoneSetBth.post(new Runnable() {
+                ringtoneSetBtn.post(new Runnable() {
                     @Override
                     public void run() {
                         if (song != null && song.getCacheCurFile() != null){
@@ -227,7 +227,7 @@ public class OperationBar extends MyView {
 
             @Override
             public void onDenied(String[] permissions) {
-                ringtoneSetBth.post(new Runnable() {
+                ringtoneSetBtn.post(new Runnable() {
                     @Override
                     public void run() {
                         if (song != null && song.getCacheCurFile() != null){
