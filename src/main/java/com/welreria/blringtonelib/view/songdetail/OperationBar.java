@@ -58,7 +58,7 @@ public class OperationBar extends MyView {
         ringtoneSetBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Setting a ringtone goes through an interstitial ad first. setringtone runs only
+                // Setting a ringtone goes through an interstitial ad first. trySetRingtone runs only
                 // from onAdNeedDis.
                 loadAd();
             }
@@ -146,7 +146,7 @@ public class OperationBar extends MyView {
      * ringtone is set directly. Otherwise the loading overlay shows while the file downloads, and
      * the ringtone is set afterwards. Below API 23 nothing happens.
      */
-    private void setringtone(final Context context) {
+    private void trySetRingtone(final Context context) {
         final Song song = PlayerManager.getInstance().currentLoadingSong;
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -276,7 +276,7 @@ public class OperationBar extends MyView {
 
     private void loadAd() {
         // The overlay is shown before the ad request. Both ad callbacks, and a request that
-        // throws, hide it; only onAdNeedDis continues to setringtone.
+        // throws, hide it; only onAdNeedDis continues to trySetRingtone.
         if (loadingView != null){
             loadingView.show();
         }
@@ -285,7 +285,7 @@ public class OperationBar extends MyView {
                 @Override
                 public void onAdNeedDis() {
                     hideLoadingView();
-                    setringtone(getContext());
+                    trySetRingtone(getContext());
                 }
 
                 @Override
