@@ -21,7 +21,7 @@ public class PlayProgressView extends MyView {
      * Progress bar at the top, elapsed time at the bottom left, total time at the bottom right.
      */
     PlayProgressBar playProgressBar;
-    MyTextView tolTime;
+    MyTextView totalTime;
     ValueChangeListener listener;
 
 
@@ -42,12 +42,12 @@ public class PlayProgressView extends MyView {
         curTime.makeLayout().left().bottom();
         this.addView(curTime);
 
-        tolTime = new MyTextView(context);
-        tolTime.setTextColor(0xFF03DAC5);
-        tolTime.setText("00:00");
-        tolTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_10);
-        tolTime.makeLayout().right().bottom();
-        this.addView(tolTime);
+        totalTime = new MyTextView(context);
+        totalTime.setTextColor(0xFF03DAC5);
+        totalTime.setText("00:00");
+        totalTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_10);
+        totalTime.makeLayout().right().bottom();
+        this.addView(totalTime);
 
         playProgressBar.setOnValueChangeListener(new PlayProgressBar.OnValueChangeListener() {
             @Override
@@ -104,7 +104,7 @@ public class PlayProgressView extends MyView {
             playProgressBar.post(new Runnable() {
                 @Override
                 public void run() {
-                    tolTime.setText(StringUtil.getFormatDuration(PlayerPool.getInstance()
+                    totalTime.setText(StringUtil.getFormatDuration(PlayerPool.getInstance()
                             .getMainDuration(), "mm:ss"));
                 }
             });
