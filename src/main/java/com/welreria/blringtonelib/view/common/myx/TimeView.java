@@ -21,20 +21,20 @@ import java.util.List;
  */
 public class TimeView extends MyDrawView {
 
-    int hight;
+    int height;
 
-    boolean noLetfline, noRightline;
+    boolean noLeftline, noRightline;
 
     /**
-     * paint overwrites time and textbottom on every draw, so only noLetfline and noRightline from
+     * paint overwrites time and textbottom on every draw, so only noLeftline and noRightline from
      * this call affect the drawing.
      */
-    public void setTime(String time, boolean textbottom, boolean noLetfline, boolean noRightline) {
+    public void setTime(String time, boolean textbottom, boolean noLeftline, boolean noRightline) {
         this.noRightline = noRightline;
         this.textbottom = textbottom;
 
         this.time = time;
-        this.noLetfline = noLetfline;
+        this.noLeftline = noLeftline;
 
         invalidate();
     }
@@ -65,7 +65,7 @@ public class TimeView extends MyDrawView {
 
     @Override
     protected void init() {
-        hight = DisplayUtil.DIP_80;
+        height = DisplayUtil.DIP_80;
     }
 
     int width;
@@ -114,29 +114,29 @@ public class TimeView extends MyDrawView {
                 if (i > select) {
 
                     g.getPaint().setColor(Color.WHITE);
-                    g.drawCircle(centreX, hight / 2, this.width / 10);
+                    g.drawCircle(centreX, height / 2, this.width / 10);
 
                 } else {
                     g.getPaint().setColor(0xFF03DAC5);
-                    g.fillCircle(centreX, hight / 2, this.width / 6);
+                    g.fillCircle(centreX, height / 2, this.width / 6);
 
                 }
 
-                int star = startX;
+                int start = startX;
                 int end = startX + width;
 
                 // The line stops at the centre of the first and last node, or of every node when
                 // the matching flag is set; with width 80, the first node's line runs from 40 to
                 // 80.
-                if (noLetfline || i == 0) {
-                    star = startX + width / 2;
+                if (noLeftline || i == 0) {
+                    start = startX + width / 2;
                 }
 
                 if (noRightline || i == times.size() - 1) {
                     end = startX + width / 2;
                 }
 
-                g.drawLine(star, hight / 2, end, hight / 2);
+                g.drawLine(start, height / 2, end, height / 2);
 
                 // The text size of 22 is set in raw pixels, so it does not scale with screen
                 // density.
@@ -152,7 +152,7 @@ public class TimeView extends MyDrawView {
                     textbottom = false;
                     // Each label is shifted left by half its measured width so it is centred on
                     // its node.
-                    g.drawString(time, centreX - sw / 2, hight - sh);
+                    g.drawString(time, centreX - sw / 2, height - sh);
 
                 } else {
 
