@@ -19,15 +19,15 @@ public class InfoView extends MyLayoutView {
     MyTextView title;
     MyTextView subtitle;
 
-    public InfoView(Context context, String tile, String sutitle, String itemurl, int subtitlecolor, boolean showLine) {
+    public InfoView(Context context, String titleText, String subtitleText, String itemurl, int subtitlecolor, boolean showLine) {
         super(context);
         title = new MyTextView(context);
-        title.setText(tile);
+        title.setText(titleText);
         title.setTextColor(0xffffffff);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX , DisplayUtil.dip(12));
         title.makeLayout().left().centerV();
         subtitle = new MyTextView(context);
-        subtitle.setText(sutitle);
+        subtitle.setText(subtitleText);
         subtitle.setTextColor(subtitlecolor);
         subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX , DisplayUtil.dip(12));
         subtitle.makeLayout().right().centerV();

@@ -21,10 +21,10 @@ public class InfoViewIcon extends MyLayoutView {
     MyTextView subtitle;
     MyImageView icon;
 
-    public InfoViewIcon(Context context, String tile, String sutitle, String itemurl, int subtitlecolor, boolean showLine, String iconfile) {
+    public InfoViewIcon(Context context, String titleText, String subtitleText, String itemurl, int subtitlecolor, boolean showLine, String iconfile) {
         super(context);
         title = new MyTextView(context);
-        title.setText(tile);
+        title.setText(titleText);
         title.setTextColor(0xffffffff);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX , DisplayUtil.dip(12));
         title.makeLayout().left().centerV();
@@ -36,7 +36,7 @@ public class InfoViewIcon extends MyLayoutView {
         icon.makeLayout(DisplayUtil.dip(14),DisplayUtil.dip(18)).centerV().rightOf(title).leftMargin(DisplayUtil.DIP_5);
 
         subtitle = new MyTextView(context);
-        subtitle.setText(sutitle);
+        subtitle.setText(subtitleText);
         subtitle.setTextColor(subtitlecolor);
         subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX , DisplayUtil.dip(12));
         subtitle.makeLayout().right().centerV();
