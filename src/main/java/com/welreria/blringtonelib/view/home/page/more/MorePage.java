@@ -64,7 +64,7 @@ public class MorePage extends MyView {
         // loads then leaves no empty 80dp white block.
         adView.gone();
         adView.makeLayout(UI.MATCH_PARENT , DisplayUtil.DIP_80);
-        View adview =  AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View bannerView =  AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
                 adView.show();
@@ -75,16 +75,16 @@ public class MorePage extends MyView {
 
             }
         });
-        adview.setLayoutParams(new MyLayout(UI.MATCH_PARENT , UI.MATCH_PARENT).center().get());
+        bannerView.setLayoutParams(new MyLayout(UI.MATCH_PARENT , UI.MATCH_PARENT).center().get());
 
-        adView.addView(adview);
+        adView.addView(bannerView);
         myScrollView.addItem(adView);
-        MyLayoutView bottonSp = new MyLayoutView(context);
+        MyLayoutView bottomSpacer = new MyLayoutView(context);
         // The spacer is 100dp plus the navigation bar height when a bar is present, so the last
         // real item can scroll clear of the bar.
-        bottonSp.makeLayout(UI.MATCH_PARENT ,
+        bottomSpacer.makeLayout(UI.MATCH_PARENT ,
                 (DisplayUtil.checkNavigationBar(context)?DisplayUtil.bottomH():0) + DisplayUtil.DIP_100 );
-        myScrollView.addItem(bottonSp);
+        myScrollView.addItem(bottomSpacer);
     }
 
     private MyView addSpaceItem(Context context){

@@ -59,7 +59,7 @@ public class SongPage extends MyView {
             // that never loads leaves no blank 90dp block.
             adView.gone();
             adView.makeLayout(UI.MATCH_PARENT, DisplayUtil.DIP_90).below(topTitle);
-            View adView2 = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+            View bannerView = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
                 @Override
                 public void onAdShow() {
                     SongPage.this.adView.show();
@@ -70,8 +70,8 @@ public class SongPage extends MyView {
 
                 }
             });
-            adView2.setLayoutParams(new MyLayout(UI.MATCH_PARENT, UI.MATCH_PARENT).center().get());
-            adView.addView(adView2);
+            bannerView.setLayoutParams(new MyLayout(UI.MATCH_PARENT, UI.MATCH_PARENT).center().get());
+            adView.addView(bannerView);
         }
         addView(adView);
 
@@ -96,11 +96,11 @@ public class SongPage extends MyView {
         songsList = new SongsList(context);
         songsList.makeLayout(UI.MATCH_PARENT , UI.MATCH_PARENT);
         myScrollView.addItem(songsList);
-        MyLayoutView bottonSp = new MyLayoutView(context);
+        MyLayoutView bottomSpacer = new MyLayoutView(context);
         // The spacer is 100dp plus the navigation bar height when a bar is present, so the end of
         // the song list can scroll above the bar.
-        bottonSp.makeLayout(UI.MATCH_PARENT , ((DisplayUtil.checkNavigationBar(context)?DisplayUtil.bottomH():0) + DisplayUtil.DIP_100 ));
-        myScrollView.addItem(bottonSp);
+        bottomSpacer.makeLayout(UI.MATCH_PARENT , ((DisplayUtil.checkNavigationBar(context)?DisplayUtil.bottomH():0) + DisplayUtil.DIP_100 ));
+        myScrollView.addItem(bottomSpacer);
     }
 
 
