@@ -36,7 +36,7 @@ public class MorePage extends MyView {
      * This row and cacheLayout are kept as fields because they are reached after construction. The
      * cache row's subtitle is refreshed on show and resume.
      */
-    InfoView schedView;
+    InfoView privacyView;
 
     InfoView  cacheLayout;
 
@@ -112,10 +112,10 @@ public class MorePage extends MyView {
 
         // The empty URL disables InfoView's built-in web click. The listener set below replaces it
         // anyway.
-        schedView = new InfoView(context, "Privacy Agreement"," >" , "" ,0x80FFFFFF , true);
+        privacyView = new InfoView(context, "Privacy Agreement"," >" , "" ,0x80FFFFFF , true);
 
-        getItemStyle(schedView).top();
-        schedView.setOnClickListener(new OnClickListener() {
+        getItemStyle(privacyView).top();
+        privacyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -127,13 +127,13 @@ public class MorePage extends MyView {
                 context.startActivity(intent);
             }
         });
-        featuresL.addView(schedView);
+        featuresL.addView(privacyView);
 
         // The cache size is read once while building the page. upCacheSize refreshes it on show
         // and resume, after the clear-cache screen may have changed the folder.
         String cacheSize = FileSizeUtil.getAutoFileOrFilesSize(FileUtils.makeCachePath(context, "cache").toString());
         cacheLayout = new InfoView(context, AppResource.getString(R.string.Clearcache_str) , cacheSize , "" ,0x80FFFFFF , true);
-        getItemStyle(cacheLayout).below(schedView);
+        getItemStyle(cacheLayout).below(privacyView);
         cacheLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,8 +168,8 @@ public class MorePage extends MyView {
      * The null check is needed because the cache row only exists once initPage has built it.
      */
     private void upCacheSize(){
-        String t = FileSizeUtil.getAutoFileOrFilesSize(FileUtils.makeCachePath(getContext(), "cache").toString());
-        if(cacheLayout != null) cacheLayout.getSubtitle().setText(t);
+        String cacheSize = FileSizeUtil.getAutoFileOrFilesSize(FileUtils.makeCachePath(getContext(), "cache").toString());
+        if(cacheLayout != null) cacheLayout.getSubtitle().setText(cacheSize);
     }
 
     @Override
