@@ -60,11 +60,11 @@ public class ClearnCachePage extends MyView {
         line.setBackgroundColor(0x4D7E7E8D);
         line.makeLayout(UIConf.MATCH_PARENT, DisplayUtil.dip(1)).below(myTextView).topMargin(DisplayUtil.DIP_20);
 
-        MyTextView titletext = new MyTextView(context);
-        titletext.setText(AppResource.getString(R.string.Clearcachedes_str));
-        titletext.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
-        titletext.setTextColor(Color.WHITE);
-        titletext.makeLayout().below(line).topMargin(DisplayUtil.DIP_20);
+        MyTextView descText = new MyTextView(context);
+        descText.setText(AppResource.getString(R.string.Clearcachedes_str));
+        descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip(13));
+        descText.setTextColor(Color.WHITE);
+        descText.makeLayout().below(line).topMargin(DisplayUtil.DIP_20);
 
         MyButton cancel = new MyButton(context);
         cancel.setText(AppResource.getString(R.string.cancle_str));
@@ -104,7 +104,7 @@ public class ClearnCachePage extends MyView {
 
         dialog.addView(myTextView);
         dialog.addView(line);
-        dialog.addView(titletext);
+        dialog.addView(descText);
         dialog.addView(cancel);
         dialog.addView(clear);
 

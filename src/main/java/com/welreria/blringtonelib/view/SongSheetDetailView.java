@@ -126,7 +126,7 @@ public class SongSheetDetailView extends MyView {
         addView(myLayoutView);
 
 
-        MyLayoutView myLayoutView1 = new MyLayoutView(context);
+        MyLayoutView modeLayout = new MyLayoutView(context);
         MyImageView modeImg = new MyImageView(context);
 
         modeImg.setImageBitmap(AppResource.getBitmap(PlayerManager.getInstance().getPlayMode().icon));
@@ -140,7 +140,7 @@ public class SongSheetDetailView extends MyView {
                 modeImg.setImageBitmap(AppResource.getBitmap(PlayerManager.getInstance().getPlayMode().icon));
             }
         });
-        myLayoutView1.addView(modeImg);
+        modeLayout.addView(modeImg);
 
         //全部播放
         playAllButton = new SongListPlayButton(context);
@@ -155,12 +155,12 @@ public class SongSheetDetailView extends MyView {
             }
         });
 
-        myLayoutView1.addView(playAllButton);
+        modeLayout.addView(playAllButton);
 
-        myLayoutView1.makeLayout(UIConf.MATCH_PARENT, UIConf.WRAP_CONTENT)
+        modeLayout.makeLayout(UIConf.MATCH_PARENT, UIConf.WRAP_CONTENT)
                 .leftMargin(DisplayUtil.DIP_20)
                 .below(myLayoutView).topMargin(DisplayUtil.DIP_5);
-        addView(myLayoutView1);
+        addView(modeLayout);
 
         MyLayoutView adContainer = new MyLayoutView(context);
         adContainer.setBackgroundColor(0xFFFFFFFF);
@@ -192,7 +192,7 @@ public class SongSheetDetailView extends MyView {
         myListView.makeLayout(UIConf.MATCH_PARENT, UIConf.WRAP_CONTENT)
                 .topMargin(DisplayUtil.DIP_5)
                 .bottomMargin(DisplayUtil.DIP_5)
-                .above(adContainer).below(myLayoutView1);
+                .above(adContainer).below(modeLayout);
         addView(myListView);
         // position indexes playlist.songs directly, because makeData fills the adapter from that
         // same list in the same order.

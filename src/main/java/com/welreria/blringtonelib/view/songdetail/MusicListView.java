@@ -87,18 +87,18 @@ public class MusicListView extends MyView {
         countView.makeLayout().leftMargin(DisplayUtil.DIP_10).rightMargin(DisplayUtil.DIP_20).rightOf(coverLayoutView).below(nameView).topMargin(DisplayUtil.DIP_10);
         popContainer.addView(countView);
 
-        MyLayoutView lv = new MyLayoutView(context);
-        lv.setBackgroundColor(0x557f7e8d);
-        lv.makeLayout(UIConf.MATCH_PARENT,DisplayUtil.dip(1)).leftMargin(DisplayUtil.DIP_20).rightMargin(DisplayUtil.DIP_20).below(coverLayoutView).topMargin(DisplayUtil.DIP_20);
+        MyLayoutView line = new MyLayoutView(context);
+        line.setBackgroundColor(0x557f7e8d);
+        line.makeLayout(UIConf.MATCH_PARENT,DisplayUtil.dip(1)).leftMargin(DisplayUtil.DIP_20).rightMargin(DisplayUtil.DIP_20).below(coverLayoutView).topMargin(DisplayUtil.DIP_20);
 
-        popContainer.addView(lv);
+        popContainer.addView(line);
 
         myListView = new MyListView(context);
         myListView.setItemViewClass(SongItemView.class);
         myListView.setDivider(null);
         // When a navigation bar is present, the bottom margin grows to its height so the last rows
         // stay visible above it.
-        myListView.makeLayout(UIConf.MATCH_PARENT,UIConf.WRAP_CONTENT).topMargin(DisplayUtil.DIP_5).bottomMargin(DisplayUtil.checkNavigationBar(context) ? DisplayUtil.bottomH():DisplayUtil.DIP_5).below(lv);
+        myListView.makeLayout(UIConf.MATCH_PARENT,UIConf.WRAP_CONTENT).topMargin(DisplayUtil.DIP_5).bottomMargin(DisplayUtil.checkNavigationBar(context) ? DisplayUtil.bottomH():DisplayUtil.DIP_5).below(line);
         popContainer.addView(myListView);
 
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
