@@ -110,9 +110,9 @@ public class SongItemLikeView extends MyBaseAdapterItemView {
 		likeBtn = new MyToggleBtn(context);
 		// setData overwrites this with the row's own song.
 		likeBtn.setSelect(LikeLogic.isLike(SoundPool.getInstance().getMainSound()));
-		Bitmap bitmap = AppResource.getBitmap("ui", "ic_unlike.png");
-		Bitmap bitmap1 = AppResource.getBitmap("ui", "ic_like.png");
-		likeBtn.setBitmap(bitmap,bitmap1);
+		Bitmap unlikeBitmap = AppResource.getBitmap("ui", "ic_unlike.png");
+		Bitmap likeBitmap = AppResource.getBitmap("ui", "ic_like.png");
+		likeBtn.setBitmap(unlikeBitmap,likeBitmap);
 		int size = DisplayUtil.DIP_40;
 		likeBtn.makeLayout(size, size).centerV().right();
 		

@@ -33,9 +33,9 @@ public class MyImageBtn extends MyView {
     public void setBitmap(Bitmap bitmap) {
         // The copy made by BitmapUtil.bitmapToGray is the second state passed to
         // ViewUtil.getImageStateListDrawable.
-        Bitmap bitmap2 = BitmapUtil.bitmapToGray(bitmap);
+        Bitmap grayBitmap = BitmapUtil.bitmapToGray(bitmap);
 
-        imageView.setImageDrawable(ViewUtil.getImageStateListDrawable(bitmap, bitmap2));
+        imageView.setImageDrawable(ViewUtil.getImageStateListDrawable(bitmap, grayBitmap));
     }
 
     public MyImageView getImageView() {

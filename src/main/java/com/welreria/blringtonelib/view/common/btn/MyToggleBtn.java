@@ -18,9 +18,9 @@ public class MyToggleBtn extends MyImageBtn {
     /**
      * Always shows the unselected bitmap, but isSelect is left unchanged.
      */
-    public void setBitmap(Bitmap bitmap1, Bitmap bitmap2) {
-        unselectBitmap = bitmap1;
-        selectBitmap = bitmap2;
+    public void setBitmap(Bitmap unselected, Bitmap selected) {
+        unselectBitmap = unselected;
+        selectBitmap = selected;
 
         imageView.setImageBitmap(unselectBitmap);
     }
