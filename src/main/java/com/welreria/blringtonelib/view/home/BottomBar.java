@@ -20,7 +20,7 @@ public class BottomBar extends MyView {
 
     MyImageView homeImg;
     MyImageView moreImg;
-    int isSelectedType = -1;
+    int selectedType = -1;
     PageChangeListener pageChangeListener;
     MyLayoutView mainLayout;
 
@@ -73,7 +73,7 @@ public class BottomBar extends MyView {
                 .leftMargin(DisplayUtil.DIP_50);
         tabLayout.addView(homeImg);
         // Kept at -1 so the first setSelect(0) from the owner is not skipped as a duplicate.
-        isSelectedType = -1;
+        selectedType = -1;
         homeImg.setOnClickListener(view -> setSelect(AppConf.PAGE_SONG));
 
         moreImg = new MyImageView(context);
@@ -111,15 +111,15 @@ public class BottomBar extends MyView {
      * the listener. Re-selecting the current value does nothing and does not notify.
      */
     public void setSelect(int selectType) {
-        if (isSelectedType == selectType) {
+        if (selectedType == selectType) {
             return;
         }
-        this.isSelectedType = selectType;
+        this.selectedType = selectType;
         homeImg.setSelected(false);
         moreImg.setSelected(false);
-        if (isSelectedType == AppConf.PAGE_SONG) {
+        if (selectedType == AppConf.PAGE_SONG) {
             homeImg.setSelected(true);
-        } else if (isSelectedType == AppConf.PAGE_MORE) {
+        } else if (selectedType == AppConf.PAGE_MORE) {
             moreImg.setSelected(true);
         }
         if (pageChangeListener != null) {
