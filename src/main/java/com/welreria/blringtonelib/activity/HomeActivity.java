@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity_new {
             filter.addAction("android.intent.action.TIME_TICK");
             registerReceiver(this.broadcastReceiver, filter);
         }
-        // Must follow initView: showFrament posts to root, which initView assigns.
+        // Must follow initView: showFragment posts to root, which initView assigns.
         initFragment();
     }
 
@@ -146,7 +146,7 @@ public class HomeActivity extends BaseActivity_new {
         this.moreFragment = new MoreFragment();
         this.songDetailFragment = new SongDetailFragment();
         this.songPageFragment = new SongPageFragment();
-        showFrament(this.songPageFragment);
+        showFragment(this.songPageFragment);
     }
 
     @Override
@@ -166,21 +166,21 @@ public class HomeActivity extends BaseActivity_new {
         }
         try {
             unregisterReceiver(this.broadcastReceiver);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             NetworkManager.getInstance().unregisterReceivers(this);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onDestroy();
         try {
             if (this.receiver != null) {
                 unregisterReceiver(this.receiver);
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -246,17 +246,17 @@ public class HomeActivity extends BaseActivity_new {
             if (this.songPageFragment == null) {
                 this.songPageFragment = new SongPageFragment();
             }
-            showFrament(this.songPageFragment);
+            showFragment(this.songPageFragment);
         } else if (index == AppConf.PAGE_PLAY) {
             if (this.songDetailFragment == null) {
                 this.songDetailFragment = new SongDetailFragment();
             }
-            showFrament(this.songDetailFragment);
+            showFragment(this.songDetailFragment);
         } else if (index == AppConf.PAGE_MORE) {
             if (this.moreFragment == null) {
                 this.moreFragment = new MoreFragment();
             }
-            showFrament(this.moreFragment);
+            showFragment(this.moreFragment);
         }
     }
 
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity_new {
      * transaction runs on a post to root, so mCurrentFragment updates only after it commits.
      * commitNowAllowingStateLoss lets the switch happen even after state has been saved.
      */
-    private void showFrament(final Fragment baseFragment) {
+    private void showFragment(final Fragment baseFragment) {
         if (this.mCurrentFragment == baseFragment) {
             return;
         }
