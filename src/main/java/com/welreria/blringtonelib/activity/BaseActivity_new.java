@@ -106,15 +106,15 @@ public class BaseActivity_new extends AppCompatActivity {
     }
 
     /**
-     * colorId goes straight to setStatusBarColor, so it must be a color value, not a resource id.
+     * color goes straight to setStatusBarColor, so it must be a color value, not a resource id.
      * Exceptions are logged, not rethrown.
      */
-    public void setWindowStatusBarColor(Activity activity, int colorId) {
+    public void setWindowStatusBarColor(Activity activity, int color) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(colorId);
+                window.setStatusBarColor(color);
             }
         } catch (Exception e) {
             MyLog.printStackTrace(e);
