@@ -56,28 +56,28 @@ public  class MyExpandListView_new extends ListView {
         adapter.refresh();
     }
 
-    private MyLayout MyLayout;
+    private MyLayout myLayout;
 
     public MyLayout makeLayout(int w, int h) {
 
         // Replaces the stored MyLayout and applies its params at once; getMyLayout returns null
         // until a makeLayout method has run.
-        MyLayout = new MyLayout(w, h);
-        setLayoutParams(MyLayout.get());
+        myLayout = new MyLayout(w, h);
+        setLayoutParams(myLayout.get());
 
-        return MyLayout;
+        return myLayout;
     }
 
     public MyLayout getMyLayout() {
 
-        return MyLayout;
+        return myLayout;
     }
 
     public MyLayout makeLayout() {
-        MyLayout = new MyLayout(UIConf.WRAP_CONTENT, UIConf.WRAP_CONTENT);
-        setLayoutParams(MyLayout.get());
+        myLayout = new MyLayout(UIConf.WRAP_CONTENT, UIConf.WRAP_CONTENT);
+        setLayoutParams(myLayout.get());
 
-        return MyLayout;
+        return myLayout;
     }
 
     public void show() {

@@ -27,7 +27,7 @@ public class MyTablelayout extends TabLayout {
         ViewUtil.setViewID(this);
     }
 
-    private MyLayout MyLayout;
+    private MyLayout myLayout;
 
     /**
      * Replaces the stored MyLayout and applies its params immediately; getMyLayout returns null
@@ -35,22 +35,22 @@ public class MyTablelayout extends TabLayout {
      */
     public MyLayout makeLayout(int w, int h) {
 
-        MyLayout = new MyLayout(w, h);
-        setLayoutParams(MyLayout.get());
+        myLayout = new MyLayout(w, h);
+        setLayoutParams(myLayout.get());
 
-        return MyLayout;
+        return myLayout;
     }
 
     public MyLayout getMyLayout() {
 
-        return MyLayout;
+        return myLayout;
     }
 
     public MyLayout makeLayout() {
-        MyLayout = new MyLayout(UIConf.WRAP_CONTENT, UIConf.WRAP_CONTENT);
-        setLayoutParams(MyLayout.get());
+        myLayout = new MyLayout(UIConf.WRAP_CONTENT, UIConf.WRAP_CONTENT);
+        setLayoutParams(myLayout.get());
 
-        return MyLayout;
+        return myLayout;
     }
 
     public void show() {
