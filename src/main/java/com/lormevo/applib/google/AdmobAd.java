@@ -60,8 +60,7 @@ public class AdmobAd {
     public static View getAdmobBanner(Context activity, int bannerSize, AdClick click) {
         AdView mBannerView = new AdView(activity);
         ViewUtil.setViewID(mBannerView);
-        // The literals 0, 1 and 2 match the BANNER_* constants below. Any other value leaves the
-        // ad size unset.
+        // Any value other than the BANNER_* constants below leaves the ad size unset.
         if (bannerSize == BANNER_SIZE) {
             mBannerView.setAdSize(AdSize.BANNER);
         } else if (bannerSize == BANNER_SMART_SIZE) {

@@ -170,7 +170,7 @@ public class SongSheetDetailView extends MyView {
         adContainer.makeLayout(UI.MATCH_PARENT,
                 DisplayUtil.DIP_90).bottom();
         // onAdNeedDis does nothing, so the container stays visible once an ad has shown.
-        View adView = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View adView = AdmobAd.getAdmobBanner(context, AdmobAd.BANNER_SMART_SIZE, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
                 adContainer.show();

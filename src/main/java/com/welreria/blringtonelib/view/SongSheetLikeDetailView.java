@@ -169,7 +169,7 @@ public class SongSheetLikeDetailView extends MyView {
         adView.setBackgroundColor(0xFFFFFFFF);
         adView.gone();
         adView.makeLayout(UI.MATCH_PARENT,DisplayUtil.DIP_90).bottom();
-        View adMobView = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View adMobView = AdmobAd.getAdmobBanner(context, AdmobAd.BANNER_SMART_SIZE, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
                 adView.show();

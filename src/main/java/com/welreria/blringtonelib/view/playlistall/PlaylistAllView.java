@@ -47,7 +47,7 @@ public class PlaylistAllView extends MyLoaderView {
         // The ad strip starts gone, so the grid runs down to the bottom until a banner loads and
         // onAdShow reveals the strip.
         myAdRoot.gone();
-        View admobBanner = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View admobBanner = AdmobAd.getAdmobBanner(context, AdmobAd.BANNER_SMART_SIZE, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
 

@@ -59,7 +59,7 @@ public class SearchPage extends MyView {
         MyLayoutView myAdRoot = new MyLayoutView(context);
         myAdRoot.setBackgroundColor(Color.WHITE);
         myAdRoot.gone();
-        View admobBanner = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View admobBanner = AdmobAd.getAdmobBanner(context, AdmobAd.BANNER_SMART_SIZE, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
 

@@ -51,7 +51,7 @@ public class SongAllView extends MyLoaderView {
         // appears when no ad loads.
         adView.gone();
         adView.makeLayout(UI.MATCH_PARENT,DisplayUtil.DIP_90).bottom();
-        View adBannerView = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View adBannerView = AdmobAd.getAdmobBanner(context, AdmobAd.BANNER_SMART_SIZE, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
                  adView.show();

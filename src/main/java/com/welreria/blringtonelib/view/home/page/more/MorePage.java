@@ -64,7 +64,7 @@ public class MorePage extends MyView {
         // loads then leaves no empty 80dp white block.
         adView.gone();
         adView.makeLayout(UI.MATCH_PARENT , DisplayUtil.DIP_80);
-        View bannerView =  AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+        View bannerView =  AdmobAd.getAdmobBanner(context, AdmobAd.BANNER_SMART_SIZE, new AdmobAd.AdClick() {
             @Override
             public void onAdShow() {
                 adView.show();

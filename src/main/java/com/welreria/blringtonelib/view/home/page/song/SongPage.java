@@ -59,7 +59,7 @@ public class SongPage extends MyView {
             // that never loads leaves no blank 90dp block.
             adView.gone();
             adView.makeLayout(UI.MATCH_PARENT, DisplayUtil.DIP_90).below(topTitle);
-            View bannerView = AdmobAd.getAdmobBanner(context, 1, new AdmobAd.AdClick() {
+            View bannerView = AdmobAd.getAdmobBanner(context, AdmobAd.BANNER_SMART_SIZE, new AdmobAd.AdClick() {
                 @Override
                 public void onAdShow() {
                     SongPage.this.adView.show();
