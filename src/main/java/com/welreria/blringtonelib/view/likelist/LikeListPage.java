@@ -43,7 +43,7 @@ public class LikeListPage extends MyView {
 
     @Override
     public void initPage(Context context) {
-        setBackgroundColor(-15790317);
+        setBackgroundColor(0xFF0F0F13);
         setPadding(DisplayUtil.DIP_20, 0, DisplayUtil.DIP_20, 0);
 
         TopTitle topTitle = new TopTitle(context, "ic_back.png", "ic_backd.png", null, null, AppResource.getString(R.string.myfav_str), false);
@@ -61,9 +61,9 @@ public class LikeListPage extends MyView {
         myTablelayout.addTab(myTablelayout.newTab().setText(AppResource.getString(R.string.song_sheetstr)));
         myTablelayout.makeLayout(DisplayUtil.dip(180), DisplayUtil.DIP_50).below(topTitle).centerH();
         myTablelayout.setBackgroundColor(Color.TRANSPARENT);
-        myTablelayout.setSelectedTabIndicatorColor(-16524603);
+        myTablelayout.setSelectedTabIndicatorColor(0xFF03DAC5);
         myTablelayout.setSelectedTabIndicatorHeight(8);
-        myTablelayout.setTabTextColors(-16524603, -16524603);
+        myTablelayout.setTabTextColors(0xFF03DAC5, 0xFF03DAC5);
 
         myTablelayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
