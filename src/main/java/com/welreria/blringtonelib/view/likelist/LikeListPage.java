@@ -72,9 +72,9 @@ public class LikeListPage extends MyView {
                 // takes the playlist branch.
                 if (tab.getText().equals(AppResource.getString(R.string.song_songstr))) {
                     isShowSong = true;
-                    // This must run before songGridView is reassigned, because removeView removes
+                    // This must run before songGridView is reassigned, because removeGrid removes
                     // whatever the field points at.
-                    removeView();
+                    removeGrid();
                     songGridView = new MyGridView(myTablelayout.getContext());
                     songGridView.setNumColumns(1);
                     songGridView.setItemViewClass(SongItemLikeView.class);
@@ -82,18 +82,18 @@ public class LikeListPage extends MyView {
                         // The grid's own list, so the position matches what the hearts left on screen.
                         PlayerManager.getInstance().onItemClick(context, null, shownList, position);
                     });
-                    addView();
+                    addGrid();
                     upData(LikeLogic.getLikeList());
                 } else {
                     isShowSong = false;
-                    removeView();
+                    removeGrid();
                     songGridView = new MyGridView(myTablelayout.getContext());
                     songGridView.setItemViewClass(PlaylistItemView.class);
                     songGridView.setNumColumns(3);
                     songGridView.setOnItemClickListener((parent, view, position, id) -> {
                         Router.openSongSheetLike(LikeListPage.this.getContext(),position);
                     });
-                    addView();
+                    addGrid();
                     upData(LikeLogic.getLikePlaylist());
                 }
             }
@@ -124,16 +124,16 @@ public class LikeListPage extends MyView {
                 .below(myTablelayout);
 
         // The grid goes into layoutView before layoutView itself is added to the page.
-        addView();
+        addGrid();
 
         addView(layoutView);
     }
 
-    private void removeView() {
+    private void removeGrid() {
         layoutView.removeView(songGridView);
     }
 
-    private void addView() {
+    private void addGrid() {
         songGridView.makeLayout(UI.MATCH_PARENT, UI.MATCH_PARENT);
         layoutView.addView(songGridView);
     }
