@@ -32,7 +32,7 @@ import java.util.List;
 
 /** A found playlist opens itself, and the lyric view shows line 0 above line 1. */
 @RunWith(RobolectricTestRunner.class)
-public class SlipTest {
+public class PlaylistResultAndLyricViewTest {
 
     @Test
     public void searchResultPlaylistOpensThatPlaylist() throws Exception {

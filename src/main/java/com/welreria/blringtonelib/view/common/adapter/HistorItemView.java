@@ -52,7 +52,7 @@ public class HistorItemView extends MyBaseAdapterItemView {
 		view.addView(delbtn);
 		
 		title = new MyTextView(context);
-		// Unit 0 means pixels; DIP_15 is already scaled to the screen.
+		// Pixels, as DIP_15 is already scaled to the screen.
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.DIP_15);
 		title.setTextColor(Color.WHITE);
 		title.makeLayout().top().left().centerV().leftOf(delbtn).rightMargin(DisplayUtil.DIP_5);
